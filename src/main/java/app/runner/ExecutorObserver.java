@@ -6,7 +6,7 @@ import E.p0_2;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class ExecutorObserver
-        implements androidx.lifecycle.E_2 {
+        implements androidx.lifecycle.Observer {
 
     /**
      * Starts true and is shared by every task this observer sends.
@@ -24,7 +24,7 @@ public final class ExecutorObserver
 
     /** Hands the new state on to the executor. */
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         k0_2 state = (k0_2) o;
         C.c_2 task = new C.c_2(this, 15, state);
         // Each state change is handed to the executor instead of running on the caller's thread.

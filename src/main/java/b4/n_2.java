@@ -1,0 +1,15 @@
+package b4;
+
+/** Builder of several kinds; kind 4 collects a stream spec's values. */
+public final class n_2 {
+    public final int kind;
+    public Object b;
+    public Object c;
+    public Object d;
+    public Object e;
+    public Boolean f_3;
+
+    public n_2(int kind) {
+        this.kind = kind;
+    }
+}
