@@ -4,7 +4,7 @@ import java.util.ArrayDeque;
 import java.util.concurrent.Executor;
 
 /** Runs the tasks handed to it one at a time, in order, on a delegate executor. */
-public final class f_2 implements Executor {
+public class f_2 implements Executor {
     public final Executor a;
     private final ArrayDeque<Runnable> queue = new ArrayDeque<>();
     private boolean running;

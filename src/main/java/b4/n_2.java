@@ -12,4 +12,9 @@ public final class n_2 {
     public n_2(int kind) {
         this.kind = kind;
     }
+
+    /** The web view registrar's codec (b = messenger, c = instance manager). */
+    public G7.l_2 F() {
+        return new G7.l_2((cameraxbridge.InstanceManager) c);
+    }
 }

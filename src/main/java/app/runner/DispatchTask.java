@@ -65,12 +65,12 @@ public final class DispatchTask implements Runnable {
     switch (kind) {
       case 0:
       {
-        androidx.lifecycle.B_2 liveData = (androidx.lifecycle.D_2)((R1_2) target).b;
+        androidx.lifecycle.LiveData liveData = (androidx.lifecycle.MutableLiveData)((R1_2) target).b;
         ExecutorObserver previous = (ExecutorObserver) argument;
         // The previous observer is removed before the new one is added, so only one of them is
         // ever registered with the live data; a null previous means none was registered yet.
-        if (previous != null) liveData.i(previous);
-        liveData.e((ExecutorObserver) payload);
+        if (previous != null) liveData.removeObserver(previous);
+        liveData.observeForever((ExecutorObserver) payload);
         return;
       }
       case 1:
@@ -649,7 +649,7 @@ public final class DispatchTask implements Runnable {
             ((androidx.fragment.app.I0_2) target).c;
         androidx.fragment.app.J_2 lastIn =
              ((androidx.fragment.app.I0_2) argument).c;
-        androidx.fragment.app.B0_2 transitionImpl = androidx.fragment.app.w0_2.a;
+        androidx.fragment.app.FragmentTransitionImpl transitionImpl = androidx.fragment.app.w0_2.a;
         M8.g_2.f(firstOut, "inFragment");
         M8.g_2.f(lastIn, "outFragment");
         Object sharedElementTransition =

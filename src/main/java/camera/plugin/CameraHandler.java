@@ -139,19 +139,18 @@ import libinstall.ApkLibraryInstaller;
 import files.LibraryFileFilter;
 import errors.MissingLibraryException;
 import text.Builders;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import appmodule.AppHolder;
 import compat.CameraCharacteristicsCompat;
 import exposure.ExposureStateImpl;
 import resolution.ResolutionSelector;
 import content.ContextCompat;
-import collections.SafeIterator;
 import encoding.ProtobufWriter;
 import encoders.FallbackEncoder;
 import encoderapi.EncodingException;
 import encoderapi.ObjectEncoder;
 import encoderapi.TypedEncoder;
-import preconditions.Checks;
+import checks.Checks;
 import util.Strings;
 
 import android.app.Activity;
@@ -168,10 +167,9 @@ import android.util.Range;
 import android.util.Rational;
 import android.view.Surface;
 
-import androidx.lifecycle.A_2;
-import androidx.lifecycle.B_2;
-import androidx.lifecycle.n_2;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 import androidx.work.OverwritingInputMerger;
 
 import com.google.android.gms.internal.ads.Kc;
@@ -357,9 +355,9 @@ public final class CameraHandler implements LazyFactory, FutureCallback, BinaryM
     public Long getLiveDataValue(Long id, LiveDataSupportedTypeData typeData) {
         long longValue = id;
         InstanceManager instanceManager = (InstanceManager) second;
-        B_2 liveData = (B_2) instanceManager.getInstance(longValue);
+        LiveData liveData = (LiveData) instanceManager.getInstance(longValue);
         Objects.requireNonNull(liveData);
-        Object value = liveData.d();
+        Object value = liveData.getValue();
         if (value == null) {
             return null;
         }
@@ -399,7 +397,7 @@ public final class CameraHandler implements LazyFactory, FutureCallback, BinaryM
         InstanceManager instanceManager = (InstanceManager) second;
         Object cameraInfo = instanceManager.getInstance(longValue);
         Objects.requireNonNull(cameraInfo);
-        B_2 liveData = ((CameraInfoInternal) cameraInfo).getCameraState();
+        LiveData liveData = ((CameraInfoInternal) cameraInfo).getCameraState();
         ReplyCallback reply = new ReplyCallback(12);
         if (!instanceManager.containsInstance(liveData)) {
             Long liveDataId = instanceManager.addHostCreatedInstance(liveData);
@@ -643,30 +641,19 @@ public final class CameraHandler implements LazyFactory, FutureCallback, BinaryM
      * DESTROYED.
      */
     public void observeLiveData(Long id, Long observerId) {
-        if ((androidx.lifecycle.t_2) this.third == null) {
+        if ((LifecycleOwner) this.third == null) {
             throw new IllegalStateException("LifecycleOwner must be set to observe a LiveData instance.");
         }
         long longValue = id;
         InstanceManager instanceManager = (InstanceManager) second;
-        B_2 liveData = (B_2) instanceManager.getInstance(longValue);
+        LiveData liveData = (LiveData) instanceManager.getInstance(longValue);
         Objects.requireNonNull(liveData);
-        androidx.lifecycle.t_2 owner = (androidx.lifecycle.t_2) this.third;
-        androidx.lifecycle.E_2 observer = (androidx.lifecycle.E_2) instanceManager.getInstance(observerId);
+        LifecycleOwner owner = (LifecycleOwner) this.third;
+        Observer observer = (Observer) instanceManager.getInstance(observerId);
         Objects.requireNonNull(observer);
-        B_2.a("observe");
-        if (((androidx.lifecycle.v_2) owner.getLifecycle()).c != n_2.DESTROYED) {
-            z_2 boundObserver = new z_2(liveData, owner, observer);
-            A_2 existing = (A_2) liveData.b.c(observer, boundObserver);
-            // An observer already registered under another owner is rejected. One already
-            // registered under this owner is left as is, without being added to the lifecycle
-            // again.
-            if (existing != null && !existing.c(owner)) {
-                throw new IllegalArgumentException("Cannot add the same observer with different lifecycles");
-            }
-            if (existing == null) {
-                owner.getLifecycle().a(boundObserver);
-            }
-        }
+        // An observer already registered under another owner is rejected. One already registered
+        // under this owner is left as is, without being added to the lifecycle again.
+        liveData.observe(owner, observer);
     }
 
     /**
@@ -760,24 +747,13 @@ public final class CameraHandler implements LazyFactory, FutureCallback, BinaryM
      * owners stay attached.
      */
     public void removeLiveDataObservers(Long id) {
-        if ((androidx.lifecycle.t_2) this.third == null) {
+        if ((LifecycleOwner) this.third == null) {
             throw new IllegalStateException("LifecycleOwner must be set to remove LiveData observers.");
         }
-        B_2 liveData = (B_2) ((InstanceManager) second).getInstance(id);
+        LiveData liveData = (LiveData) ((InstanceManager) second).getInstance(id);
         Objects.requireNonNull(liveData);
-        androidx.lifecycle.t_2 owner = (androidx.lifecycle.t_2) this.third;
-        B_2.a("removeObservers");
-        Iterator iterator = liveData.b.iterator();
-        while (true) {
-            SafeIterator observers = (SafeIterator) iterator;
-            if (!observers.hasNext()) {
-                return;
-            }
-            Map.Entry entry = (Map.Entry) observers.next();
-            if (((A_2) entry.getValue()).c(owner)) {
-                liveData.i((androidx.lifecycle.E_2) entry.getKey());
-            }
-        }
+        LifecycleOwner owner = (LifecycleOwner) this.third;
+        liveData.removeObservers(owner);
     }
 
     /**

@@ -3,6 +3,7 @@ package im.crisp.client.external.notification;
 import android.annotation.SuppressLint;
 import android.app.Notification;
 import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -41,6 +42,7 @@ import im.crisp.client.internal.theme.ThemeColors;
 import im.crisp.client.internal.utils.PermissionUtils;
 import im.crisp.client.internal.utils.ResourceUtils;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -149,9 +151,10 @@ public final class CrispNotificationClient {
      * Tags equal the website id, matching the tag passed to notify in handleNotification.
      */
     private static boolean hasActiveNotificationWithTag(Context context, String tag) {
-        NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
+        NotificationManager notificationManager =
+                context.getSystemService(NotificationManager.class);
         List<StatusBarNotification> activeNotifications =
-                notificationManager.getActiveNotifications();
+                Arrays.asList(notificationManager.getActiveNotifications());
         for (StatusBarNotification notif : activeNotifications) {
             if (tag.equals(notif.getTag())) {
                 return true;

@@ -35,7 +35,7 @@ import im.crisp.client.internal.event.EventManager;
 import im.crisp.client.internal.model.ConversationEvent.Conversation;
 import im.crisp.client.internal.channels.ChannelList.Channel;
 import im.crisp.client.internal.network.events.inbound.SettingsEvent;
-import im.crisp.client.internal.helpers.MessageUtils;
+import im.crisp.client.internal.util.MessageUtils;
 import im.crisp.client.internal.helpers.ThemeUtils;
 
 import java.util.List;

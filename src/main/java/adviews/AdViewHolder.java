@@ -1,0 +1,6 @@
+package adviews;
+
+/** Holds an ad view's listener callback. */
+public class AdViewHolder {
+    public ads.Callback callback;
+}

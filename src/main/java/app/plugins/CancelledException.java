@@ -1,0 +1,7 @@
+package app.plugins;
+
+public class CancelledException extends java.util.concurrent.CancellationException {
+    public CancelledException(String message) {
+        super(message);
+    }
+}

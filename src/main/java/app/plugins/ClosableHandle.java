@@ -1,0 +1,4 @@
+package app.plugins;
+
+public interface ClosableHandle extends java.io.Closeable {
+}

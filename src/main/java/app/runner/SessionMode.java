@@ -1,0 +1,5 @@
+package app.runner;
+
+public enum SessionMode {
+    STREAM_SHARING
+}

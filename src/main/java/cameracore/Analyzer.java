@@ -1,0 +1,5 @@
+package cameracore;
+
+/** Gets each image an ImageAnalysis takes. */
+public interface Analyzer {
+}

@@ -1,0 +1,5 @@
+package channel;
+
+public interface MethodCallHandler {
+    void onMethodCall(MethodCall methodCall, platformviews.Reply reply);
+}

@@ -1,0 +1,5 @@
+package channel;
+
+public interface ResultConsumer {
+    void onResult(String errorCode, String errorMessage);
+}

@@ -1,0 +1,5 @@
+package completer;
+
+public interface CompleterAttacher {
+    Object attachCompleter(Completer completer);
+}

@@ -1,0 +1,6 @@
+package concurrency;
+
+import java.util.concurrent.Executor;
+
+public interface CallbackExecutor extends Executor {
+}

@@ -1,0 +1,5 @@
+package concurrent;
+
+public interface JsonDecoder {
+    Object decodeJson(Object body);
+}

@@ -1,0 +1,6 @@
+package continuation;
+
+import kotlin.coroutines.Continuation;
+
+public interface ContinuationHandle<T> extends Continuation<T> {
+}

@@ -1,0 +1,5 @@
+package converter;
+
+public interface Listener {
+    void logD();
+}

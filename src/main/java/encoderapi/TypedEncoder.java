@@ -1,0 +1,5 @@
+package encoderapi;
+
+/** The object encoder registered for one class. */
+public interface TypedEncoder extends ObjectEncoder {
+}

@@ -1,0 +1,4 @@
+package encoding;
+
+public interface Runnable2 extends Runnable {
+}

@@ -1,0 +1,5 @@
+package events;
+
+/** One event handed from a source to a sink. */
+public final class Event {
+}

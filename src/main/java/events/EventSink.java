@@ -1,0 +1,5 @@
+package events;
+
+public interface EventSink {
+    void accept(Object value);
+}

@@ -1,0 +1,5 @@
+package flow;
+
+public interface SuspendFunction {
+    Object runSuspend(FlowCollector flowCollector, continuations.Continuation continuation);
+}

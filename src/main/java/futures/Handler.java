@@ -1,0 +1,5 @@
+package futures;
+
+public interface Handler {
+    Object setFutureResult(concurrent.Completer completer);
+}

@@ -1,0 +1,5 @@
+package futures;
+
+public interface Transformer {
+    Object apply(Object value);
+}

@@ -1,0 +1,5 @@
+package im.crisp.client.internal.model;
+
+public final class MessageEvent
+{
+}

@@ -1,0 +1,8 @@
+package keysetproto;
+
+public enum KeyStatusType {
+    UNKNOWN_STATUS,
+    ENABLED,
+    DISABLED,
+    DESTROYED
+}

@@ -1,0 +1,5 @@
+package media;
+
+public interface Sink<T> {
+    void accept(T value);
+}

@@ -1,0 +1,5 @@
+package pending;
+
+public interface CancelListener {
+    void onCanceled();
+}

@@ -1,0 +1,5 @@
+package pending;
+
+public interface FailureListener {
+    void onFailure(Exception e);
+}

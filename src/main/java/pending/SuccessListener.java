@@ -1,0 +1,5 @@
+package pending;
+
+public interface SuccessListener {
+    void onSuccess(Object result);
+}

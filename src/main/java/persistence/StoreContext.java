@@ -1,0 +1,5 @@
+package persistence;
+
+/** A store old events are cleaned from. */
+public interface StoreContext {
+}

@@ -1,0 +1,5 @@
+package persistence;
+
+/** A store the dropped-event counts are read from. */
+public interface StoreSource {
+}

@@ -1,0 +1,5 @@
+package sessions;
+
+/** Handles the errors of a camera session. */
+public final class ErrorHandler {
+}

@@ -1,0 +1,5 @@
+package sessions;
+
+/** Carries the app's events. */
+public final class EventBus {
+}

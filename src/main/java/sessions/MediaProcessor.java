@@ -1,0 +1,5 @@
+package sessions;
+
+/** Processes the media the shutter captures. */
+public final class MediaProcessor {
+}

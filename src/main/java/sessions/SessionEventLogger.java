@@ -1,0 +1,5 @@
+package sessions;
+
+/** Sends session events to the transport. */
+public class SessionEventLogger {
+}

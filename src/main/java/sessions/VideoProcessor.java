@@ -1,0 +1,5 @@
+package sessions;
+
+/** Processes recorded video. */
+public final class VideoProcessor {
+}

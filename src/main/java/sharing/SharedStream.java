@@ -1,0 +1,5 @@
+package sharing;
+
+/** Target class of a stream-sharing configuration. */
+public final class SharedStream {
+}

@@ -1,0 +1,5 @@
+package synchronization;
+
+public interface Releasable {
+    void release(Object value);
+}

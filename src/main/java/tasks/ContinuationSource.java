@@ -1,0 +1,5 @@
+package tasks;
+
+public interface ContinuationSource {
+    Object continueWith(Task task);
+}

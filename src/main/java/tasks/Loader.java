@@ -1,0 +1,5 @@
+package tasks;
+
+public interface Loader {
+    app.runner.Source getSource();
+}

@@ -1,0 +1,5 @@
+package tasks;
+
+public interface StateListener {
+    void onStateReset(StateChange stateChange);
+}

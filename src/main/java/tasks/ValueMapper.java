@@ -1,0 +1,5 @@
+package tasks;
+
+public interface ValueMapper {
+    TaskSource wrap(Object value);
+}

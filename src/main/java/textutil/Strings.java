@@ -1,0 +1,8 @@
+package textutil;
+
+public final class Strings {
+
+    public static String concat(String first, String second) {
+        return first + second;
+    }
+}

@@ -1,0 +1,5 @@
+package tink;
+
+/** A parsed key. */
+public abstract class Key {
+}

@@ -1,0 +1,5 @@
+package video;
+
+/** Makes the encoders of a recorder. */
+public final class EncoderFactory {
+}

@@ -1,0 +1,269 @@
+package app.runner;
+
+import static org.junit.Assert.*;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Pair;
+import android.view.View;
+import android.widget.FrameLayout;
+import com.google.android.gms.internal.ads.NF;
+import com.google.android.gms.measurement.api.AppMeasurementSdk;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.FirebaseOptions;
+import com.google.firebase.messaging.FirebaseMessagingService;
+import io.flutter.plugins.firebase.core.FlutterFirebasePluginRegistry;
+import io.flutter.plugins.firebase.crashlytics.FlutterError;
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.util.*;
+import java.util.concurrent.*;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class DispatchTaskServiceTest {
+    final List<Object> seen = new ArrayList<>();
+    final a6.f_2 app = new a6.f_2("app", new FirebaseOptions("key", "id", "sender", "proj"), true);
+
+    static void run(Object target, Object argument, Object payload, int kind) {
+        new DispatchTask(target, argument, payload, kind).run();
+    }
+
+    // Tasks.await refuses the main thread, so the Firebase kinds run on another one, as they do on a pool.
+    static Task<Object> off(Object target, Object argument, U4.j<Object> result, int kind) throws Exception {
+        Thread t = new Thread(() -> run(target, argument, result, kind));
+        t.start();
+        t.join();
+        return result.getTask();
+    }
+
+    @Test
+    public void callOutcomesReachTheCallbackOnce() {
+        boolean[] canceled = {false};
+        G7.m_2 cb = new G7.m_2(new H9.l_2(Runnable::run, () -> canceled[0]));
+        H9.f_2 callback = new H9.f_2() {
+            public void onResponse(H9.l_2 call, H9.N_2 response) { seen.add(response); }
+            public void onFailure(H9.l_2 call, Throwable t) { seen.add(t); }
+        };
+        H9.N_2 response = new H9.N_2();
+        run(cb, callback, response, 1);
+        canceled[0] = true;
+        run(cb, callback, response, 1);
+        IOException failure = new IOException("reset");
+        run(cb, callback, failure, 2);
+        assertSame(response, seen.get(0));
+        assertEquals("Canceled", ((IOException) seen.get(1)).getMessage());
+        assertSame(failure, seen.get(2));
+    }
+
+    @Test
+    public void initializeAnswersTheAppOrFails() throws Exception {
+        FlutterFirebasePluginRegistry.registerPlugin("plugins.flutter.io/firebase_crashlytics", Map.of("k", 1));
+        M7.j answer = (M7.j) off(new M7.c_2(), app, new U4.j<>(), 4).getResult();
+        assertEquals("app", answer.a);
+        assertEquals("key", answer.b.a);
+        assertEquals("proj", answer.b.d);
+        assertTrue(answer.c);
+        assertEquals(Map.of("k", 1), answer.d.get("plugins.flutter.io/firebase_crashlytics"));
+        Task<Object> unnamed = off(new M7.c_2(), new a6.f_2(null, app.c, true), new U4.j<>(), 4);
+        assertEquals("Nonnull field \"name\" is null.", unnamed.getException().getMessage());
+    }
+
+    @Test
+    public void flagPicksTheRunnableAndEntriesAreHandedOn() {
+        N.f_2 n = new N.f_2();
+        O.e_2 o = new O.e_2();
+        Runnable first = () -> seen.add(1), second = () -> seen.add(2);
+        run(n, first, second, 5);
+        n.j = true;
+        run(n, first, second, 5);
+        run(o, first, second, 8);
+        o.f = true;
+        run(o, first, second, 8);
+        assertEquals(List.of(2, 1, 2, 1), seen);
+        N.n_2 sink = new N.n_2();
+        run(new M5.s_2(), sink, Map.entry("a", 1), 6);
+        assertEquals(Map.of("a", 1), sink);
+    }
+
+    @Test
+    public void collectionFlagOnlyForTheDefaultApp() {
+        FirebaseApp main = FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
+        U4.j<Object> result = new U4.j<>();
+        run(new N7.e_2(), result, main, 7);
+        assertEquals(Map.of("isCrashlyticsCollectionEnabled", true), result.getTask().getResult());
+        result = new U4.j<>();
+        run(new N7.e_2(), result, app, 7);
+        assertEquals(Map.of(), result.getTask().getResult());
+    }
+
+    @Test
+    public void remoteConfigDefaultsAreSetAndAnswered() throws Exception {
+        Q6.p_2 component = new Q6.p_2(Runnable::run);
+        app.d.put(Q6.p_2.class, component);
+        Q6.h_2 rc = component.a();
+        Map<String, Object> in = new HashMap<>(Map.of("s", "x", "l", 5L, "i", 7, "d", 1.5, "b", true));
+        in.put("n", null);
+        assertNull(off(in, rc, new U4.j<>(), 10).getResult());
+        assertEquals(Arrays.asList("x", "5", "7", "1.5", null),
+                Arrays.asList(rc.c.get("s"), rc.c.get("l"), rc.c.get("i"), rc.c.get("d"), rc.c.get("n")));
+        assertFalse(rc.c.containsKey("b"));
+        Map answer = (Map) off(new O7.b_2(), app, new U4.j<>(), 9).getResult();
+        assertEquals(60L, answer.get("fetchTimeout"));
+        assertEquals("noFetchYet", answer.get("lastFetchStatus"));
+        Map p = (Map) ((Map) answer.get("parameters")).get("i");
+        assertArrayEquals("7".getBytes(), (byte[]) p.get("value"));
+        assertEquals(5, ((Map) answer.get("parameters")).size());
+    }
+
+    @Test
+    public void autoInitIsSetOrTheResultFails() {
+        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
+        U4.j<Object> result = new U4.j<>();
+        run(new P7.e_2(), Map.of("enabled", true), result, 11);
+        assertEquals(Map.of("isAutoInitEnabled", true), result.getTask().getResult());
+        result = new U4.j<>();
+        run(new P7.e_2(), Map.of(), result, 11);
+        assertTrue(result.getTask().getException() instanceof NullPointerException);
+    }
+
+    @Test
+    public void emojiFontWithoutProviderFailsAndShutsThePool() {
+        ThreadPoolExecutor pool = new ThreadPoolExecutor(0, 1, 1, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
+        D4.a_2 listener = new D4.a_2() {
+            public void y(Object font) { seen.add(font); }
+            public void z(Throwable t) { seen.add(t.getMessage()); }
+        };
+        run(new D4.b_2(RuntimeEnvironment.getApplication()), listener, pool, 12);
+        assertEquals(List.of("EmojiCompat font provider not available on this device."), seen);
+        assertTrue(pool.isShutdown());
+    }
+
+    @Test
+    public void personalizationIsLoggedOncePerChoice() throws Exception {
+        e6.c_2 logger = new e6.c_2(new AppMeasurementSdk() {
+            public void logEvent(String origin, String name, Bundle params) { seen.add(name); seen.add(params); }
+        });
+        Object[] provided = {logger};
+        H6.b_2<Object> provider = () -> provided[0];
+        Q6.m_2 host = new Q6.m_2(new O.g_2(provider, 0, Collections.synchronizedMap(new HashMap<>())));
+        R6.f_2 config = new R6.f_2(new JSONObject("{\"k\":\"v\"}"),
+                new JSONObject("{\"k\":{\"choiceId\":\"c1\",\"personalizationId\":\"p\",\"group\":\"g\"}}"));
+        run(host, "k", config, 13);
+        run(host, "k", config, 13);
+        run(host, "other", config, 13);
+        provided[0] = null;
+        run(new Q6.m_2(new O.g_2(provider, 0, new HashMap<>())), "k", config, 13);
+        assertEquals(4, seen.size());
+        assertEquals("personalization_assignment", seen.get(0));
+        Bundle b = (Bundle) seen.get(1);
+        assertEquals("v", b.getString("arm_value"));
+        assertEquals(-1, b.getInt("arm_index"));
+        assertEquals("c1", ((Bundle) seen.get(3)).getString("_fpid"));
+    }
+
+    @Test
+    public void requestLoadingIsSentOnItsChannel() {
+        b4.n_2 registrar = new b4.n_2(0);
+        registrar.c = new cameraxbridge.InstanceManager();
+        registrar.b = new G7.f_2() {
+            public void send(String channel, ByteBuffer message, BinaryReply callback) {
+                seen.add(channel);
+                seen.add(registrar.F().decodeMessage(message));
+                callback.reply(null);
+            }
+            public void setMessageHandler(String channel, BinaryMessageHandler handler) {}
+        };
+        android.webkit.WebView view = new android.webkit.WebView(RuntimeEnvironment.getApplication());
+        Y7.Q_2 client = new Y7.Q_2(new Y7.o_2(registrar));
+        run(client, view, new android.webkit.WebResourceRequest() {
+            public android.net.Uri getUrl() { return null; }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Map.of(); }
+        }, 19);
+        assertEquals("dev.flutter.pigeon.webview_flutter_android.WebViewClient.requestLoading", seen.get(0));
+        assertEquals(List.of(client, view), ((List) seen.get(1)).subList(0, 2));
+    }
+
+    @Test
+    public void transitionEndsAndCompletesItsOperation() {
+        FrameLayout container = new FrameLayout(RuntimeEnvironment.getApplication());
+        View view = new View(container.getContext());
+        container.addView(view);
+        container.startViewTransition(view);
+        androidx.fragment.app.I0_2 op = new androidx.fragment.app.I0_2(new androidx.fragment.app.J_2());
+        androidx.fragment.app.e_2 effect = new androidx.fragment.app.e_2(new androidx.fragment.app.d_2(op));
+        op.b.add(effect);
+        run(container, view, effect, 24);
+        assertTrue(op.d);
+        run(op, new androidx.fragment.app.I0_2(new androidx.fragment.app.J_2()), new androidx.fragment.app.p_2(true), 25);
+        assertThrows(NullPointerException.class,
+                () -> run(new androidx.fragment.app.I0_2(null), op, new androidx.fragment.app.p_2(false), 25));
+    }
+
+    @Test
+    public void messagingIntentAlwaysAnswersNull() {
+        FirebaseMessagingService service = new FirebaseMessagingService() {
+            public void onNewToken(String token) {
+                seen.add(token);
+                if (token == null) throw new IllegalStateException();
+            }
+        };
+        U4.j<Object> result = new U4.j<>();
+        Intent intent = new Intent(FirebaseMessagingService.ACTION_NEW_TOKEN);
+        run(service, intent.putExtra("token", "t1"), result, 26);
+        assertNull(result.getTask().getResult());
+        U4.j<Object> failed = new U4.j<>();
+        assertThrows(IllegalStateException.class,
+                () -> run(service, new Intent(FirebaseMessagingService.ACTION_NEW_TOKEN), failed, 26));
+        assertTrue(failed.getTask().isSuccessful());
+    }
+
+    @Test
+    public void playerQueueIsUpdatedAndEventsHandedOn() {
+        i1.x_2 player = new i1.x_2(List.of("p0", "p1"));
+        player.b = 1;
+        j1.e_2 analytics = new j1.e_2(player);
+        p1.x_2 first = new p1.x_2("p0"), second = new p1.x_2("p1");
+        run(new i1.J_2(analytics), new H5.E_2().a(first).a(second), second, 27);
+        v.n0_2 q = analytics.d;
+        assertEquals(List.of(first, second), q.c);
+        assertSame(first, q.f);
+        assertSame(second, q.g);
+        assertSame(second, q.e);
+        assertEquals(Set.of(first, second), q.h.keySet());
+        analytics.f.add((window, id, data) -> seen.add(List.of(window, id, data)));
+        NF data = new NF();
+        run(new i1.E_2(new D.n_2(analytics)), Pair.create(3, first), data, 28);
+        assertEquals(List.of(List.of(3, first, data)), seen);
+    }
+
+    @Test
+    public void nonFatalIsWrittenForTheOpenSessionOnly() {
+        t6.c_2 reports = new t6.c_2();
+        n6.m_2 controller = new n6.m_2(reports);
+        n6.r_2 core = new n6.r_2(controller);
+        FlutterError error = new FlutterError("boom");
+        run(core, error, Map.of("key", "v"), 99);
+        controller.f = "s1";
+        long before = System.currentTimeMillis() / 1000L;
+        run(core, error, Map.of("key", "v"), 99);
+        controller.n = new n6.t_2();
+        controller.n.e.set(true);
+        run(core, error, Map.of(), 99);
+        assertEquals(1, reports.a.size());
+        t6.c_2.Event event = reports.a.get(0);
+        assertSame(error, event.error);
+        assertEquals("s1", event.metadata.a);
+        assertTrue(event.metadata.b >= before && event.metadata.b <= System.currentTimeMillis() / 1000L);
+        assertEquals(Map.of("key", "v"), event.metadata.c);
+    }
+}

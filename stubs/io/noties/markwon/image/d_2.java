@@ -1,0 +1,8 @@
+// Stand-in for Markwon's async drawable loader: f maps each drawable still loading to its future.
+package io.noties.markwon.image;
+
+import java.util.HashMap;
+
+public final class d_2 {
+    public final HashMap f = new HashMap();
+}
