@@ -12,7 +12,6 @@ public final class h_2 {
     public final Executor e;
     public int c = 1;
     public Object h;
-    public Object i;
     public g0.k j;
     public g0.k k;
     public g0.k l;

@@ -21,7 +21,6 @@ public final class g_2 implements Consumer<g0.k> {
     @Override
     public final void accept(g0.k completer) {
         Object encoder = a.a.a(a.d, b, c, e, d);
-        a.i = encoder;
         a.c = 4;
         completer.b(encoder);
     }

@@ -52,11 +52,6 @@ public class InstanceManager {
         return identifier;
     }
 
-    /** Drops the strong reference Dart held and gives back the instance. */
-    public Object remove(long identifier) {
-        return strongInstances.remove(identifier);
-    }
-
     /** Forgets the ids of the instances that were collected. */
     public void releaseAllFinalizedInstances() {
         WeakReference<Object> reference;

@@ -10,13 +10,11 @@ import measurement.ServiceConnector;
 
 /** A call to the bound measurement service; kind 14 asks for the app instance id. */
 public final class ServiceCallRunnable implements Runnable {
-    public final int kind;
     public final Object first;
     public final Object second;
     public final Object third;
 
     public ServiceCallRunnable(int kind, Object first, Object second, Object third, boolean unused) {
-        this.kind = kind;
         this.first = first;
         this.second = second;
         this.third = third;

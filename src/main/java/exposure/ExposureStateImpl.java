@@ -13,7 +13,7 @@ public final class ExposureStateImpl {
         this.characteristics = characteristics;
     }
 
-    /** Supported when the compensation range is not [0, 0]. */
+    /** Supported when neither end of the compensation range is 0. */
     public boolean isExposureCompensationSupported() {
         Range<Integer> range = (Range<Integer>) characteristics.get(CameraCharacteristics.CONTROL_AE_COMPENSATION_RANGE);
         return range.getLower() != 0 && range.getUpper() != 0;

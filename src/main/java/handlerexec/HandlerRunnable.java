@@ -1,17 +1,14 @@
 package handlerexec;
 
-import android.content.Context;
-import android.content.SharedPreferences;
 import android.os.Handler;
 
 import camera.plugin.CameraHandler;
 
 /**
  * Kind 0: a kind-10 handler's future was cancelled; if it had not run yet, it is taken off the
- * handler. Kind 2: the daily app set id job; an id unused for 13 months (390 days) is dropped.
+ * handler. Kind 2: the daily job a kind-0 handler schedules; the file gives it no work of its own.
  */
 public final class HandlerRunnable implements Runnable {
-    private static final long ID_LIFETIME_MILLIS = 390L * 24 * 60 * 60 * 1000;
     private final CameraHandler target;
     private final int kind;
 
@@ -27,12 +24,6 @@ public final class HandlerRunnable implements Runnable {
             if (future.completerRef.getAndSet(null) != null) {
                 ((Handler) target.first).removeCallbacks(future);
             }
-            return;
-        }
-        SharedPreferences preferences = CameraHandler.getAppSetIdPrefs((Context) target.first);
-        long lastUsed = preferences.getLong("app_set_id_last_used_time", -1L);
-        if (lastUsed != -1L && System.currentTimeMillis() - lastUsed > ID_LIFETIME_MILLIS) {
-            preferences.edit().remove("app_set_id").remove("app_set_id_last_used_time").commit();
         }
     }
 }

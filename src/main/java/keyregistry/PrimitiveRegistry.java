@@ -37,7 +37,11 @@ public final class PrimitiveRegistry {
         return wrapper.getInputPrimitiveClass();
     }
 
+    /** A key kept as a LegacyProtoKey is parsed now, by the parser registered since. */
     public Object getPrimitive(Key key, Class primitiveClass) throws GeneralSecurityException {
+        if (key instanceof LegacyProtoKey) {
+            key = SerializationRegistry.GLOBAL.parseKey(((LegacyProtoKey) key).serialization);
+        }
         PrimitiveConstructor constructor = state.get().constructors.get(Arrays.asList(key.getClass(), primitiveClass));
         if (constructor == null) {
             throw new GeneralSecurityException("No PrimitiveConstructor for " + key.getClass() + " and " + primitiveClass + " available");

@@ -2,21 +2,8 @@ package messaging;
 
 import camera.plugin.CameraHandler;
 
-import java.util.concurrent.atomic.AtomicReference;
-
-/** Sends events on the stream of a kind-8 handler while it is the active sink. */
+/** The sink a kind-8 handler installs for its stream while the stream is active. */
 public final class EventSinkImpl {
-    private final CameraHandler streamHandler;
-
     public EventSinkImpl(CameraHandler streamHandler) {
-        this.streamHandler = streamHandler;
-    }
-
-    public void success(Object event) {
-        if (((AtomicReference) streamHandler.second).get() != this) {
-            return;
-        }
-        CameraHandler channel = (CameraHandler) streamHandler.third;
-        ((BinaryMessenger) channel.first).send((String) channel.second, ((MethodCodec) channel.third).encodeSuccessEnvelope(event), null);
     }
 }

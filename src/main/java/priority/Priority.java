@@ -2,7 +2,5 @@ package priority;
 
 /** How urgently an event is uploaded. */
 public enum Priority {
-    DEFAULT,
-    VERY_LOW,
-    HIGHEST
+    DEFAULT
 }

@@ -15,7 +15,6 @@ public final class IndexedRunnable implements Runnable {
     public final Object third;
     public final Object fourth;
     public final Object fifth;
-    public final int kind;
 
     public IndexedRunnable(Object first, Object second, Object third, Object fourth, Object fifth, int kind, boolean unused) {
         this.first = first;
@@ -23,7 +22,6 @@ public final class IndexedRunnable implements Runnable {
         this.third = third;
         this.fourth = fourth;
         this.fifth = fifth;
-        this.kind = kind;
     }
 
     @Override

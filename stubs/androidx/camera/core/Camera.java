@@ -13,8 +13,4 @@ public final class Camera {
     public Camera(int lensFacing) {
         this.lensFacing = lensFacing;
     }
-
-    public boolean isOpen() {
-        return !useCases.isEmpty();
-    }
 }

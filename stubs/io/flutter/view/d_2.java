@@ -3,11 +3,7 @@ package io.flutter.view;
 
 public enum d_2 {
     TAP(1),
-    LONG_PRESS(2),
-    SCROLL_LEFT(4),
-    SCROLL_RIGHT(8),
-    SCROLL_UP(16),
-    SCROLL_DOWN(32);
+    LONG_PRESS(2);
 
     public final int value;
 

@@ -402,7 +402,7 @@ public final class CameraHandler implements LazyFactory, FutureCallback, BinaryM
         if (!instanceManager.containsInstance(liveData)) {
             Long liveDataId = instanceManager.addHostCreatedInstance(liveData);
             LiveDataSupportedTypeData typeData = new LiveDataSupportedTypeData();
-            typeData.value = 2;
+            typeData.value = 1;
             Object channelInit = t_2.f;
             PigeonCodec codec = PigeonCodec.LIVE_DATA;
             BinaryMessenger messenger = (BinaryMessenger) first;

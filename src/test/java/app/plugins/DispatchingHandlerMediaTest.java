@@ -10,6 +10,7 @@ import com.google.gson.Gson;
 import java.io.*;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.*;
 import java.util.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -88,6 +89,7 @@ public class DispatchingHandlerMediaTest {
         assertTrue(closed[0]);
         closed[0] = false;
         assertThrows(adapters.JsonFormatException.class, () -> h.decodeJson(body("1 2")));
+        assertThrows(adapters.JsonFormatException.class, () -> h.decodeJson(body("{a:1}")));
         assertTrue(closed[0]);
     }
 
@@ -110,6 +112,11 @@ public class DispatchingHandlerMediaTest {
         BitmapFactory.decodeFile(scaled, o);
         assertEquals(100, o.outWidth);
         assertEquals(75, o.outHeight);
+        assertEquals(-1, Files.readAllBytes(Paths.get(scaled))[0]); // 0xFF: JPEG
+        // With alpha, PNG (0x89); at its own size the bitmap keeps its alpha under Robolectric.
+        File png = h.saveScaledBitmap(Bitmap.createBitmap(30, 60, Bitmap.Config.ARGB_8888), 30.0, 60.0, 80, "a.png");
+        assertEquals(new File(ctx.getCacheDir(), "scaled_a.png"), png);
+        assertEquals(-119, Files.readAllBytes(png.toPath())[0]);
         assertEquals(path, h.resizeImage(path, null, null, 100));
         File junk = new File(ctx.getFilesDir(), "junk.jpg");
         new FileOutputStream(junk).close();

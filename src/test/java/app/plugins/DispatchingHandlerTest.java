@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 import targets.TargetKeys;
 
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +49,7 @@ public class DispatchingHandlerTest {
         new DispatchingHandler((encoding.Releasable) () -> seen.add("release"), 2).onFailure(boom);
         new DispatchingHandler((ClosableHandle) () -> seen.add("close"), 0).onFailure(boom);
         assertEquals(Arrays.asList("run", 5L, null, boom, "refresh", "release", "close"), seen);
+        assertSame(boom, ShadowLog.getLogsForTag("VideoEncoderSession").get(0).throwable);
         IOException io = new IOException();
         try {
             new DispatchingHandler((ClosableHandle) () -> { throw io; }, 0).onFailure(boom);
@@ -98,15 +100,22 @@ public class DispatchingHandlerTest {
 
     @Test
     public void dispatchLog() {
-        DispatchingHandler h = new DispatchingHandler(new MeasurementHost(ctx), 0);
+        MeasurementHost host = new MeasurementHost(ctx);
+        // The flagged channels print at priorities 10 to 13 here, so the chosen channel shows.
+        String[] flagged = {"serviceError", "internalError", "serviceWarning", "internalWarning"};
+        for (int i = 0; i < 4; i++) ReflectionHelpers.setField(host.log, flagged[i], new LogChannel(10 + i));
+        DispatchingHandler h = new DispatchingHandler(host, 0);
         h.dispatchLog(2, "m", Collections.emptyList(), false, false);
         h.dispatchLog(5, "m", Arrays.asList(1), false, false);
         h.dispatchLog(5, "m", Arrays.asList(1, 2), true, true);
+        h.dispatchLog(5, "m", Collections.emptyList(), false, true);
         h.dispatchLog(4, "m", Arrays.asList(1, 2, 3), false, true);
+        h.dispatchLog(4, "m", Collections.emptyList(), true, false);
+        h.dispatchLog(4, "m", Collections.emptyList(), false, false);
         h.dispatchLog(1, "m", Arrays.asList(1, 2, 3, 4), false, false);
-        h.dispatchLog(3, "m", Collections.emptyList(), true, false);
+        h.dispatchLog(3, "m", Collections.emptyList(), true, true);
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("FA")) seen.add(item.type + item.msg);
-        assertEquals(Arrays.asList("3m", "6m: 1", "6m: 1, 2", "5m: 1, 2, 3", "2m", "4m"), seen);
+        assertEquals(Arrays.asList("3m", "6m: 1", "10m: 1, 2", "11m", "13m: 1, 2, 3", "12m", "5m", "2m", "4m"), seen);
     }
 
     public static class TestService extends Service {

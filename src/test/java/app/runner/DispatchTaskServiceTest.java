@@ -1,12 +1,15 @@
 package app.runner;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.*;
 import android.os.Bundle;
 import android.util.Pair;
 import android.view.View;
 import android.widget.FrameLayout;
+import androidx.fragment.app.*;
 import com.google.android.gms.internal.ads.NF;
 import com.google.android.gms.measurement.api.AppMeasurementSdk;
 import com.google.android.gms.tasks.Task;
@@ -24,6 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowPackageManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class DispatchTaskServiceTest {
@@ -45,7 +50,7 @@ public class DispatchTaskServiceTest {
     @Test
     public void callOutcomesReachTheCallbackOnce() {
         boolean[] canceled = {false};
-        G7.m_2 cb = new G7.m_2(new H9.l_2(Runnable::run, () -> canceled[0]));
+        G7.m_2 cb = new G7.m_2(new H9.l_2(() -> canceled[0]));
         H9.f_2 callback = new H9.f_2() {
             public void onResponse(H9.l_2 call, H9.N_2 response) { seen.add(response); }
             public void onFailure(H9.l_2 call, Throwable t) { seen.add(t); }
@@ -124,24 +129,43 @@ public class DispatchTaskServiceTest {
     @Test
     public void autoInitIsSetOrTheResultFails() {
         FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
+        for (boolean on : new boolean[] {false, true}) {
+            U4.j<Object> result = new U4.j<>();
+            run(new P7.e_2(), Map.of("enabled", on), result, 11);
+            assertEquals(Map.of("isAutoInitEnabled", on), result.getTask().getResult());
+        }
         U4.j<Object> result = new U4.j<>();
-        run(new P7.e_2(), Map.of("enabled", true), result, 11);
-        assertEquals(Map.of("isAutoInitEnabled", true), result.getTask().getResult());
-        result = new U4.j<>();
         run(new P7.e_2(), Map.of(), result, 11);
         assertTrue(result.getTask().getException() instanceof NullPointerException);
     }
 
     @Test
-    public void emojiFontWithoutProviderFailsAndShutsThePool() {
-        ThreadPoolExecutor pool = new ThreadPoolExecutor(0, 1, 1, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
+    public void emojiFontLoadsOnThePoolThatThenShutsDown() throws Exception {
         D4.a_2 listener = new D4.a_2() {
             public void y(Object font) { seen.add(font); }
-            public void z(Throwable t) { seen.add(t.getMessage()); }
+            public void z(Throwable t) { seen.add(Thread.currentThread()); seen.add(t.getMessage()); }
         };
+        ThreadPoolExecutor pool = new ThreadPoolExecutor(0, 1, 1, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
         run(new D4.b_2(RuntimeEnvironment.getApplication()), listener, pool, 12);
-        assertEquals(List.of("EmojiCompat font provider not available on this device."), seen);
         assertTrue(pool.isShutdown());
+        ResolveInfo info = new ResolveInfo();
+        info.providerInfo = new ProviderInfo();
+        info.providerInfo.packageName = info.providerInfo.authority = "fonts";
+        info.providerInfo.applicationInfo = new ApplicationInfo();
+        info.providerInfo.applicationInfo.flags = ApplicationInfo.FLAG_SYSTEM;
+        PackageInfo pkg = new PackageInfo();
+        pkg.packageName = "fonts";
+        pkg.signatures = new Signature[] {new Signature("01")};
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        pm.installPackage(pkg);
+        pm.addResolveInfoForIntent(new Intent("androidx.content.action.LOAD_EMOJI_FONT"), info);
+        pool = new ThreadPoolExecutor(0, 1, 1, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
+        run(new D4.b_2(RuntimeEnvironment.getApplication()), listener, pool, 12);
+        assertTrue(pool.awaitTermination(5, TimeUnit.SECONDS));
+        assertEquals(List.of(Thread.currentThread(), "EmojiCompat font provider not available on this device."),
+                seen.subList(0, 2));
+        assertNotSame(Thread.currentThread(), seen.get(2));
+        assertEquals("No package found for authority: fonts", seen.get(3));
     }
 
     @Test
@@ -199,14 +223,24 @@ public class DispatchTaskServiceTest {
         View view = new View(container.getContext());
         container.addView(view);
         container.startViewTransition(view);
-        androidx.fragment.app.I0_2 op = new androidx.fragment.app.I0_2(new androidx.fragment.app.J_2());
-        androidx.fragment.app.e_2 effect = new androidx.fragment.app.e_2(new androidx.fragment.app.d_2(op));
+        container.removeView(view);
+        I0_2 op = new I0_2(new J_2());
+        e_2 effect = new e_2(new d_2(op));
         op.b.add(effect);
         run(container, view, effect, 24);
         assertTrue(op.d);
-        run(op, new androidx.fragment.app.I0_2(new androidx.fragment.app.J_2()), new androidx.fragment.app.p_2(true), 25);
-        assertThrows(NullPointerException.class,
-                () -> run(new androidx.fragment.app.I0_2(null), op, new androidx.fragment.app.p_2(false), 25));
+        assertNull(view.getParent());
+    }
+
+    @Test
+    public void enterCallbackIsReadFromThePickedFragment() {
+        J_2[] f = new J_2[2];
+        for (int i = 0; i < 2; i++) f[i] = new J_2() {
+            public androidx.core.app.SharedElementCallback getEnterTransitionCallback() { seen.add(this); return null; }
+        };
+        run(new I0_2(f[0]), new I0_2(f[1]), new p_2(true), 25);
+        run(new I0_2(f[0]), new I0_2(f[1]), new p_2(false), 25);
+        assertEquals(List.of(f[1], f[0]), seen);
     }
 
     @Test
@@ -253,6 +287,8 @@ public class DispatchTaskServiceTest {
         n6.r_2 core = new n6.r_2(controller);
         FlutterError error = new FlutterError("boom");
         run(core, error, Map.of("key", "v"), 99);
+        assertEquals("Tried to write a non-fatal exception while no session was open.",
+                ShadowLog.getLogsForTag("FirebaseCrashlytics").get(0).msg);
         controller.f = "s1";
         long before = System.currentTimeMillis() / 1000L;
         run(core, error, Map.of("key", "v"), 99);

@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import overlay.OverlayHost;
 import requests.ResourceRequest;
 import signals.*;
@@ -155,6 +156,7 @@ public class TaskRunnableWebTest {
         thread.join();
         assertNotEquals(StrictMode.ThreadPolicy.LAX.toString(), got.get(0));
         run(25, new PoolThread("disk", false, GlideExecutor.UncaughtThrowableStrategy.LOG), (Runnable) () -> { throw new RuntimeException(); });
+        assertEquals(1, ShadowLog.getLogsForTag("GlideExecutor").size());
     }
 
     @Test

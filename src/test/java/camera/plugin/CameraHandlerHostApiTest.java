@@ -26,9 +26,11 @@ import video.*;
 @RunWith(RobolectricTestRunner.class)
 public class CameraHandlerHostApiTest {
     final List<String> sent = new ArrayList<>();
+    ByteBuffer last;
     final messaging.BinaryMessenger messenger = new messaging.BinaryMessenger() {
         public void send(String channel, ByteBuffer message, BinaryReply reply) {
             sent.add(channel);
+            last = message;
             if (reply != null) reply.reply(null);
         }
 
@@ -56,6 +58,7 @@ public class CameraHandlerHostApiTest {
     @Test
     public void liveDataIsCreatedOnceAndItsValueAnnounced() {
         long liveId = host.createLiveData(infoId);
+        assertEquals(0, last.getInt(last.capacity() - 4)); // announced with type index 0, camera state
         assertEquals(liveId, (long) host.createLiveData(infoId));
         assertEquals(List.of("dev.flutter.pigeon.LiveDataFlutterApi.create"), sent);
         LiveDataSupportedTypeData cameraType = new LiveDataSupportedTypeData();
@@ -108,6 +111,7 @@ public class CameraHandlerHostApiTest {
         shadowOf(cc).set(CameraCharacteristics.CONTROL_AE_COMPENSATION_STEP, new Rational(1, 6));
         exposure = new ExposureStateImpl(new CameraCharacteristicsCompat(cc));
         Long id = host.getExposureState(infoId);
+        assertEquals(1 / 6.0, last.order(java.nio.ByteOrder.nativeOrder()).getDouble(last.capacity() - 8), 1e-9);
         assertEquals(id, host.getExposureState(infoId));
         assertEquals(List.of("dev.flutter.pigeon.ExposureStateFlutterApi.create"), sent);
     }

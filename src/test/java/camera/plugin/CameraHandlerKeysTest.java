@@ -15,8 +15,6 @@ import tink.KeyEntry;
 import tink.TinkConfig;
 
 public class CameraHandlerKeysTest {
-    static final int CONFIG = TinkConfig.ready; // the app registers its key types before reading keysets
-
     static KeysetKey key(String type, int id, KeyStatusType status, OutputPrefixType prefix) {
         return new KeysetKey(new KeyData(type, Bytes.copyFrom(new byte[16]), KeyMaterialType.SYMMETRIC), status, id, prefix);
     }

@@ -54,7 +54,7 @@ public class CameraHandlerServicesTest {
         CameraHandler context = new CameraHandler(null, null, null, 3);
         assertEquals("Missing required properties: backendName priority", assertThrows(IllegalStateException.class, context::buildTransportContext).getMessage());
         context.setBackendName("cct");
-        context.third = Priority.HIGHEST;
+        context.third = Priority.DEFAULT;
         assertEquals("cct", context.buildTransportContext().backendName);
 
         Kc initializer = new Kc(9, false);

@@ -78,6 +78,7 @@ public class DispatchAdapterTest {
     @Test
     public void uploadSendsInOrderAndStopsAtTheFirstFailure() {
         event("a", 3); event("b", 1); event("a", 2);
+        store.open().execSQL("INSERT INTO events (transport_name, timestamp_ms) VALUES ('b', 0)");
         List<Long> sent = new ArrayList<>();
         scheduling.EventSender sender = (e, attempt, retry) -> {
             if (sent.size() == 2) throw new IllegalStateException("offline");

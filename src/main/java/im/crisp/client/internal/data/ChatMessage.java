@@ -102,10 +102,6 @@ public final class ChatMessage implements Serializable {
         this.groupEnd = groupEnd;
     }
 
-    public boolean isSending() {
-        return sending;
-    }
-
     public void setSending(boolean sending) {
         this.sending = sending;
     }

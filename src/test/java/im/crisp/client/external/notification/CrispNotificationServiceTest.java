@@ -17,6 +17,7 @@ import android.service.notification.StatusBarNotification;
 
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 
 import im.crisp.client.R;
 import im.crisp.client.external.ChatActivity;
@@ -120,6 +121,18 @@ public class CrispNotificationServiceTest {
         assertFalse(CrispNotificationClient.canPostNotifications(app));
         push("crisp", "web1", "s1", "Hello");
         assertEquals(0, notifications.size());
+    }
+
+    @Test
+    public void unforcedTapCarriesCrispExtrasOnTheLaunchIntent() {
+        Bundle data = new Bundle();
+        data.putString("website_id", "web1");
+        data.putString("session_id", "s1");
+        CrispNotificationClient.handleNotification(app, new RemoteMessage(data), false);
+        Intent[] stack = shadowOf(notifications.getNotification("web1", 0).contentIntent).getSavedIntents();
+        assertEquals(1, stack.length);
+        assertEquals("im.crisp.client.HostActivity", stack[0].getComponent().getClassName());
+        assertTrue(CrispNotificationClient.isSessionExist(app, stack[0]));
     }
 
     @Test
