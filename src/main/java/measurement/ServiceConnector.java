@@ -61,7 +61,7 @@ public final class ServiceConnector extends MeasurementComponent {
         }
         connection.connecting = true;
         Context context = ((MeasurementHost) host).context;
-        Intent intent = new Intent("com.google.android.gms.measurement.START").setPackage(context.getPackageName());
+        Intent intent = new Intent("com.google.android.gms.measurement.START").setPackage("com.google.android.gms");
         context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
     }
 }

@@ -3,6 +3,8 @@ package com.google.firebase;
 
 import android.content.Context;
 
+import java.util.concurrent.Executors;
+
 public class FirebaseApp extends a6.f_2 {
 
     private static FirebaseApp defaultApp;
@@ -16,6 +18,8 @@ public class FirebaseApp extends a6.f_2 {
 
     private FirebaseApp(Context context) {
         super("[DEFAULT]", FirebaseOptions.fromResource(context), true);
+        // The remote config component that the app's Firebase libraries register, its tasks on one background thread.
+        d.put(Q6.p_2.class, new Q6.p_2(Executors.newSingleThreadExecutor()));
     }
 
     public static synchronized FirebaseApp getInstance() {

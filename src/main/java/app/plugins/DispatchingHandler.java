@@ -11,6 +11,8 @@ import app.runner.Source;
 import measurement.ConsentStatus;
 import measurement.ConsentType;
 
+import cameracore.CancelledException;
+
 import android.app.Service;
 import android.content.Context;
 import android.content.res.Configuration;

@@ -42,7 +42,10 @@ public class DispatchingHandlerTest {
         new DispatchingHandler((encoding.Runnable2) () -> seen.add("run"), 1).onSuccess(null);
         DispatchingHandler c = new DispatchingHandler(consumer(), 13);
         c.onSuccess(5);
-        c.onFailure(new CancelledException("x"));
+        // The cancellation as the camera reports it: CameraHandler.onFailure's "<tag> cancelled.".
+        completion.Completer cancelled = new completion.Completer(new futures.FutureResult());
+        new camera.plugin.CameraHandler(null, cancelled, "capture", 1).onFailure(new java.util.concurrent.CancellationException());
+        c.onFailure(assertThrows(java.util.concurrent.ExecutionException.class, cancelled.future::get).getCause());
         Exception boom = new Exception("boom");
         c.onFailure(boom);
         new DispatchingHandler(new DispatchingHandler(new notify.Dispatcher(() -> seen.add("refresh")), 0), 2).onSuccess(null);

@@ -109,16 +109,15 @@ public class DispatchTaskServiceTest {
 
     @Test
     public void remoteConfigDefaultsAreSetAndAnswered() throws Exception {
-        Q6.p_2 component = new Q6.p_2(Runnable::run);
-        app.d.put(Q6.p_2.class, component);
-        Q6.h_2 rc = component.a();
+        FirebaseApp main = FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
+        Q6.h_2 rc = main.c(Q6.p_2.class).a();
         Map<String, Object> in = new HashMap<>(Map.of("s", "x", "l", 5L, "i", 7, "d", 1.5, "b", true));
         in.put("n", null);
         assertNull(off(in, rc, new U4.j<>(), 10).getResult());
         assertEquals(Arrays.asList("x", "5", "7", "1.5", null),
                 Arrays.asList(rc.c.get("s"), rc.c.get("l"), rc.c.get("i"), rc.c.get("d"), rc.c.get("n")));
         assertFalse(rc.c.containsKey("b"));
-        Map answer = (Map) off(new O7.b_2(), app, new U4.j<>(), 9).getResult();
+        Map answer = (Map) off(new O7.b_2(), main, new U4.j<>(), 9).getResult();
         assertEquals(60L, answer.get("fetchTimeout"));
         assertEquals("noFetchYet", answer.get("lastFetchStatus"));
         Map p = (Map) ((Map) answer.get("parameters")).get("i");
@@ -170,9 +169,7 @@ public class DispatchTaskServiceTest {
 
     @Test
     public void personalizationIsLoggedOncePerChoice() throws Exception {
-        e6.c_2 logger = new e6.c_2(new AppMeasurementSdk() {
-            public void logEvent(String origin, String name, Bundle params) { seen.add(name); seen.add(params); }
-        });
+        e6.c_2 logger = new e6.c_2(new AppMeasurementSdk());
         Object[] provided = {logger};
         H6.b_2<Object> provider = () -> provided[0];
         Q6.m_2 host = new Q6.m_2(new O.g_2(provider, 0, Collections.synchronizedMap(new HashMap<>())));
@@ -183,12 +180,11 @@ public class DispatchTaskServiceTest {
         run(host, "other", config, 13);
         provided[0] = null;
         run(new Q6.m_2(new O.g_2(provider, 0, new HashMap<>())), "k", config, 13);
-        assertEquals(4, seen.size());
-        assertEquals("personalization_assignment", seen.get(0));
-        Bundle b = (Bundle) seen.get(1);
-        assertEquals("v", b.getString("arm_value"));
-        assertEquals(-1, b.getInt("arm_index"));
-        assertEquals("c1", ((Bundle) seen.get(3)).getString("_fpid"));
+        List<ShadowLog.LogItem> events = ShadowLog.getLogsForTag("FA");
+        assertEquals(2, events.size());
+        assertTrue(events.get(0).msg, events.get(0).msg.startsWith("Logging event: origin=fp, name=personalization_assignment, params=Bundle"));
+        assertTrue(events.get(0).msg, events.get(0).msg.contains("arm_value=v") && events.get(0).msg.contains("arm_index=-1"));
+        assertTrue(events.get(1).msg, events.get(1).msg.contains("name=_fpc") && events.get(1).msg.contains("_fpid=c1"));
     }
 
     @Test

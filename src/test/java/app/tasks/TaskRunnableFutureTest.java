@@ -46,7 +46,12 @@ public class TaskRunnableFutureTest {
     final Context ctx = RuntimeEnvironment.getApplication();
     final MeasurementHost host = new MeasurementHost(ctx);
     final List<Object> got = new ArrayList<>();
-    final MeasurementService service = new MeasurementService() {
+    final Service service = new Service();
+
+    /** The measurement service as Play services' binder hands it out. */
+    class Service implements MeasurementService, android.os.IInterface {
+        public android.os.IBinder asBinder() { return null; }
+
         public void setCurrentScreen(long id, String name, String cls, String pkg) throws RemoteException {
             if ("fail".equals(name)) throw new RemoteException();
             got.add(id + " " + name + " " + cls + " " + pkg);
@@ -54,7 +59,7 @@ public class TaskRunnableFutureTest {
         public String getAppInstanceId(AppInfo info) {
             return "id-" + info.packageName;
         }
-    };
+    }
 
     static void run(int kind, Object first, Object second) {
         new TaskRunnable(kind, first, second, false).run();
@@ -142,13 +147,17 @@ public class TaskRunnableFutureTest {
     }
 
     @Test
-    public void appInfoCallIsQueuedThenAnswered() {
+    public void appInfoCallBindsPlayServicesThenIsAnswered() throws Exception {
+        android.os.Binder binder = new android.os.Binder();
+        binder.attachInterface(service, MeasurementService.class.getName());
+        android.content.Intent start = new android.content.Intent("com.google.android.gms.measurement.START").setPackage("com.google.android.gms");
+        org.robolectric.Shadows.shadowOf((android.app.Application) ctx).setComponentNameAndServiceForBindServiceForIntent(start, new ComponentName("com.google.android.gms", "Measurement"), binder);
         AppMeasurementDynamiteService dynamite = new AppMeasurementDynamiteService();
         dynamite.a = host;
         run(6, dynamite, (T_2) got::add);
         assertEquals(1, host.connector.queue.size());
-        host.connector.service = service;
-        host.connector.flushQueue();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        onWorker(() -> { });
         assertEquals(Arrays.asList("id-" + ctx.getPackageName()), got);
     }
 

@@ -109,6 +109,24 @@ public class CameraHandlerServicesTest {
     }
 
     @Test
+    public void dailyJobDropsAnAppSetIdUnusedForThirteenMonths() throws Exception {
+        SharedPreferences prefs = CameraHandler.getAppSetIdPrefs(app);
+        long day = 86400000L;
+        prefs.edit().putString("app_set_id", "old").putLong("app_set_id_last_used_time", System.currentTimeMillis() - 390 * day).commit();
+        // The job runs at once on the handler's scheduler; a task queued behind it waits for it.
+        CameraHandler recent = new CameraHandler(app);
+        ((java.util.concurrent.ExecutorService) recent.second).submit(() -> { }).get();
+        assertEquals("old", prefs.getString("app_set_id", null));
+        prefs.edit().putLong("app_set_id_last_used_time", System.currentTimeMillis() - 400 * day).commit();
+        CameraHandler expired = new CameraHandler(app);
+        ((java.util.concurrent.ExecutorService) expired.second).submit(() -> { }).get();
+        assertFalse(prefs.contains("app_set_id") || prefs.contains("app_set_id_last_used_time"));
+        Task fresh = expired.runOnExecutor();
+        for (int i = 0; i < 500 && !fresh.isSuccessful(); i++) Thread.sleep(10);
+        assertNotEquals("old", fresh.getResult());
+    }
+
+    @Test
     public void factoriesBuildSessionsControllersAndRecorderApis() {
         ErrorHandler errors = new ErrorHandler();
         MediaProcessor media = new MediaProcessor();

@@ -32,13 +32,14 @@ import sessions.SessionEvent;
 public class DispatchAdapterTest {
     long now = 10000;
     final EventStore store = new EventStore(RuntimeEnvironment.getApplication(), "events.db", () -> now, new StoreConfig(3000));
-    final List<Object> seen = new ArrayList<>();
-    final Consumer consumer = new Consumer(new ArrayList(), null, 9) {
-        @Override
-        public void complete(Object value) {
-            seen.add(value);
-        }
-    };
+    final G7.t_2 codec = new G7.t_2();
+    final List<Object> replies = new ArrayList<>();
+
+    /** A consumer whose reply goes through the bridge codec, as the channel sends it. */
+    Consumer replying(int variant) {
+        return new Consumer(new ArrayList(), new com.google.android.gms.internal.measurement.R1_2(0, codec,
+                (io.flutter.plugin.common.BinaryMessenger.BinaryReply) b -> replies.add(codec.decodeMessage(b))), variant);
+    }
 
     void event(String transport, long timestamp) {
         store.open().execSQL("INSERT INTO events (transport_name, timestamp_ms, payload) VALUES (?, ?, ?)", new Object[]{transport, timestamp, new byte[]{1}});
@@ -133,14 +134,15 @@ public class DispatchAdapterTest {
     }
 
     @Test
-    public void onResultCompletesWithNullOrTheError() {
-        DispatchAdapter adapter = new DispatchAdapter(consumer, 0);
-        adapter.onResult(null, null);
-        adapter.onResult("denied", "No camera permission");
-        assertThrows(IllegalStateException.class, () -> adapter.onResult("denied", null));
-        assertEquals(2, seen.size());
-        assertNull(seen.get(0));
-        assertEquals("No camera permission", ((ErrorDetails) seen.get(1)).description);
+    public void onResultRepliesNullOrTheEncodedError() {
+        new DispatchAdapter(replying(0), 0).onResult(null, null);
+        new DispatchAdapter(replying(0), 0).onResult("denied", "No camera permission");
+        assertThrows(IllegalStateException.class, () -> new DispatchAdapter(replying(0), 0).onResult("denied", null));
+        assertEquals(2, replies.size());
+        assertEquals(java.util.Collections.singletonList(null), replies.get(0));
+        ErrorDetails error = (ErrorDetails) ((List) replies.get(1)).get(0);
+        assertEquals("denied", error.code);
+        assertEquals("No camera permission", error.description);
     }
 
     @Test
@@ -158,19 +160,17 @@ public class DispatchAdapterTest {
         assertSame(response, task.getResult());
         assertSame(response, new DispatchAdapter(task, 0).continueWith(null));
 
-        new DispatchAdapter(consumer, 0).onComplete(task);
-        assertEquals(List.of(response), seen);
+        tasks.TaskSource done = new tasks.TaskSource();
+        done.setResult("token");
+        new DispatchAdapter(replying(9), 0).onComplete(done);
+        assertEquals(List.of(List.of("token")), replies);
     }
 
     @Test
     public void failedTaskRepliesTheErrorList() {
-        List<Object> replies = new ArrayList<>();
-        G7.t_2 codec = new G7.t_2();
-        com.google.android.gms.internal.measurement.R1_2 reply = new com.google.android.gms.internal.measurement.R1_2(0, codec,
-                (io.flutter.plugin.common.BinaryMessenger.BinaryReply) b -> replies.add(codec.decodeMessage(b)));
         tasks.TaskSource task = new tasks.TaskSource();
         task.setException(new java.io.IOException("gone"));
-        new DispatchAdapter(new Consumer(new ArrayList(), reply, 12), 0).onComplete(task);
+        new DispatchAdapter(replying(12), 0).onComplete(task);
         assertEquals(List.of(List.of("IOException", "gone", "null")), replies);
     }
 }

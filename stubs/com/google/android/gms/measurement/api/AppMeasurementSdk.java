@@ -2,9 +2,11 @@
 package com.google.android.gms.measurement.api;
 
 import android.os.Bundle;
+import android.util.Log;
 
 public class AppMeasurementSdk {
-    /** Logs an event; the stand-in host keeps none. */
+    /** Logs the event, as this stand-in host keeps none. */
     public void logEvent(String origin, String name, Bundle params) {
+        Log.i("FA", "Logging event: origin=" + origin + ", name=" + name + ", params=" + params);
     }
 }
