@@ -11,11 +11,12 @@ import java.util.List;
 public final class e_2 {
     public final Context context;
     public final Object cameraSystem;
-    public final List<Camera> cameras = Arrays.asList(new Camera(Camera.LENS_FACING_BACK), new Camera(Camera.LENS_FACING_FRONT));
+    public final List<Camera> cameras;
 
     public e_2(Context context, Object cameraSystem) {
         this.context = context;
         this.cameraSystem = cameraSystem;
+        cameras = Arrays.asList(new Camera(context, Camera.LENS_FACING_BACK), new Camera(context, Camera.LENS_FACING_FRONT));
     }
 
     /** Binds the use cases to camera; a use case already bound to another camera is an error. */

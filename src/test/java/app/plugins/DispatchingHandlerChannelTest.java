@@ -107,7 +107,7 @@ public class DispatchingHandlerChannelTest {
             sdk(35);
         }
         assertTrue(call(h, "Scribe.other", null).ni);
-        assertTrue(call(h, "Scribe.isStylusHandwritingAvailable", null).ok instanceof Boolean);
+        assertEquals(Boolean.FALSE, call(h, "Scribe.isStylusHandwritingAvailable", null).ok);
     }
 
     @Test

@@ -128,7 +128,8 @@ public class DispatchingHandlerTest {
     @Test
     public void createServiceState() {
         Service service = Robolectric.setupService(TestService.class);
-        assertTrue(new DispatchingHandler(service, 0).createServiceState().initialized);
+        // The service gets the process's measurement log.
+        assertSame(MeasurementRuntime.obtain(ctx, null, null).log, new DispatchingHandler(service, 0).createServiceState());
     }
 
     @Test

@@ -5,12 +5,20 @@ import static org.junit.Assert.*;
 import android.app.Notification;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
+import android.os.BatteryManager;
 import android.os.RemoteException;
 
 import org.robolectric.RuntimeEnvironment;
+import androidx.concurrent.futures.ResolvableFuture;
+import androidx.work.Configuration;
+import androidx.work.Constraints;
 import androidx.work.Data;
 import androidx.work.ListenableWorker;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 import androidx.work.WorkerParameters;
+import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.workers.ConstraintTrackingWorker;
 
 import app.plugins.Holder;
@@ -18,6 +26,7 @@ import app.work.DelayedWorkTracker;
 
 import com.google.android.gms.internal.measurement.T_2;
 import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import continuation.ContinuationHandle;
 import events.Event;
@@ -268,6 +277,48 @@ public class TaskRunnableFutureTest {
         run(18, new SuccessContinuationListener((ResultTransform) r -> { throw new CancellationException(); }, cancelled), task(1, null));
         assertEquals(2, ok.getResult());
         assertTrue(cancelled.isCanceled());
+    }
+
+    /** A delegate worker whose result the test settles. */
+    public static class Holding extends ListenableWorker {
+        static ResolvableFuture<ListenableWorker.Result> result;
+
+        public Holding(Context context, WorkerParameters params) {
+            super(context, params);
+        }
+
+        public ListenableFuture<ListenableWorker.Result> startWork() {
+            return result;
+        }
+    }
+
+    @Test
+    public void constraintWorkerRetriesWhenChargingStopsOrIsMissingAtStart() throws Exception {
+        ctx.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING));
+        if (WorkManagerImpl.getInstance() == null) WorkManager.initialize(ctx, new Configuration.Builder().build());
+        WorkManagerImpl workManager = WorkManagerImpl.getInstance(ctx);
+        // WorkManager's start-up pass over its database ends before this test's work is stored.
+        CountDownLatch started = new CountDownLatch(1);
+        workManager.getWorkTaskExecutor().executeOnBackgroundThread(started::countDown);
+        started.await(5, TimeUnit.SECONDS);
+        ExecutorService background = Executors.newSingleThreadExecutor();
+        OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(ConstraintTrackingWorker.class)
+                .setConstraints(new Constraints.Builder().setRequiresCharging(true).build())
+                .setInputData(new Data.Builder().putString(ConstraintTrackingWorker.ARGUMENT_CLASS_NAME, Holding.class.getName()).build()).build();
+        background.submit(() -> workManager.getWorkDatabase().workSpecDao().insertWorkSpec(request.getWorkSpec())).get(5, TimeUnit.SECONDS);
+        WorkerParameters params = new WorkerParameters(request.getId(), request.getWorkSpec().input, Collections.emptyList(), new WorkerParameters.RuntimeExtras(),
+                0, background, workManager.getWorkTaskExecutor(), workManager.getConfiguration().getWorkerFactory(), null, null);
+
+        Holding.result = ResolvableFuture.create();
+        ListenableFuture<ListenableWorker.Result> running = new ConstraintTrackingWorker(ctx, params).startWork();
+        background.submit(() -> { }).get(5, TimeUnit.SECONDS);
+        ctx.sendBroadcast(new Intent(BatteryManager.ACTION_DISCHARGING));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        Holding.result.set(ListenableWorker.Result.success());
+        assertEquals(ListenableWorker.Result.retry(), running.get(5, TimeUnit.SECONDS));
+
+        Holding.result = null;
+        assertEquals(ListenableWorker.Result.retry(), new ConstraintTrackingWorker(ctx, params).startWork().get(5, TimeUnit.SECONDS));
     }
 
     @Test

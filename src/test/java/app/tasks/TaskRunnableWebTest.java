@@ -95,8 +95,10 @@ public class TaskRunnableWebTest {
     public void adLoadFailureIsReported() {
         AdViewHost adView = new AdViewHost(ctx);
         Bundle request = new Bundle();
+        List<String> reported = Gb.a(ctx).reported;
+        int before = reported.size();
         run(15, new AdLoadRequest(request), adView);
-        assertTrue(Gb.a(ctx).reported.contains("BaseAdView.loadAd"));
+        assertEquals(List.of("BaseAdView.loadAd"), reported.subList(before, reported.size()));
         adView.delegate.adUnitId = "unit";
         run(15, new AdLoadRequest(request), adView);
         assertSame(request, adView.delegate.lastRequest);

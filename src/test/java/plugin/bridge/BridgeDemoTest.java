@@ -1,6 +1,7 @@
 package plugin.bridge;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -50,6 +51,13 @@ public class BridgeDemoTest {
         send("PreviewHostApi.getResolutionInfo", 1);
         send("PreviewHostApi.getResolutionInfo", 404);
         send("CameraProviderHostApi.release", provider);
+        List<Object> none = Arrays.asList((Object) null);
+        assertEquals(List.of(List.of(65536L), List.of(List.of(65537L, 65538L)), none, List.of(0L), List.of(65537L), none,
+                List.of(List.of(640L, 480L))), replies.subList(0, 7));
+        List error = (List) replies.get(7);
+        assertEquals("NullPointerException", error.get(0));
+        assertTrue(((String) error.get(1)).startsWith("java.lang.NullPointerException"));
+        assertEquals(none, replies.get(8));
         assertEquals(9, replies.size());
     }
 }

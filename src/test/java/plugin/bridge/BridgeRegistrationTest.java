@@ -3,6 +3,7 @@ package plugin.bridge;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.hardware.camera2.CameraCharacteristics;
 import android.os.Looper;
 
 import com.google.firebase.messaging.t_2;
@@ -43,23 +44,26 @@ public class BridgeRegistrationTest {
         return s;
     }
 
+    /** getProvider replies from the main looper once the camera system is up. */
+    List getProvider() throws InterruptedException {
+        List[] reply = new List[1];
+        new t_2(messenger, BridgeRegistration.PREFIX + "CameraProviderHostApi.getProvider", new G7.t_2(), null, 1)
+                .H(new ArrayList(), (channel.Reply) r -> reply[0] = (List) r);
+        for (int t = 0; t < 2000 && reply[0] == null; t++) {
+            Thread.sleep(5);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return reply[0];
+    }
+
     @Test
     public void providerIsAnnouncedOnceAndServesItsCameras() throws Exception {
         List<Object> announced = new ArrayList<>();
         messenger.setMessageHandler("dev.flutter.pigeon.ProcessCameraProviderFlutterApi.create",
-                (m, r) -> announced.add(new G7.t_2().decodeMessage(m)));
-        List[] later = new List[2];
-        for (int i = 0; i < 2; i++) {
-            int n = i;
-            new t_2(messenger, BridgeRegistration.PREFIX + "CameraProviderHostApi.getProvider", new G7.t_2(), null, 1)
-                    .H(new ArrayList(), (channel.Reply) r -> later[n] = (List) r);
-            for (int t = 0; t < 2000 && later[n] == null; t++) {
-                Thread.sleep(5);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-        }
-        Long provider = (Long) later[0].get(0);
-        assertEquals(later[0], later[1]);
+                (io.flutter.plugin.common.BinaryMessenger.BinaryMessageHandler) (m, r) -> announced.add(new G7.t_2().decodeMessage(m)));
+        List first = getProvider();
+        Long provider = (Long) first.get(0);
+        assertEquals(first, getProvider());
         assertEquals(List.of(List.of(provider)), announced);
 
         List cameras = (List) send("CameraProviderHostApi.getInstance", provider).get(0);
@@ -76,6 +80,37 @@ public class BridgeRegistrationTest {
         assertEquals(Arrays.asList((Object) null), send("CameraProviderHostApi.release", provider));
         assertEquals(List.of(false), send("CameraProviderHostApi.unbindSession", provider, 5));
         assertError("NullPointerException", send("CameraProviderHostApi.release", 404));
+    }
+
+    @Test
+    public void camerasAreTheirOwnInfo() throws Exception {
+        // The device's cameras as CameraManager gives them: the front one (0) without exposure
+        // compensation, the back one (1) from -12 to 12 in steps of 1/3.
+        android.hardware.camera2.CameraManager manager = (android.hardware.camera2.CameraManager)
+                RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CAMERA_SERVICE);
+        for (int facing = 0; facing < 2; facing++) {
+            CameraCharacteristics cc = org.robolectric.shadows.ShadowCameraCharacteristics.newCameraCharacteristics();
+            shadowOf(cc).set(CameraCharacteristics.LENS_FACING, facing);
+            shadowOf(cc).set(CameraCharacteristics.CONTROL_AE_COMPENSATION_RANGE, new android.util.Range<>(-12 * facing, 12 * facing));
+            shadowOf(cc).set(CameraCharacteristics.CONTROL_AE_COMPENSATION_STEP, new android.util.Rational(1, 3));
+            shadowOf(manager).addCamera("cam" + facing, cc);
+        }
+        List<Double> steps = new ArrayList<>();
+        messenger.setMessageHandler("dev.flutter.pigeon.ExposureStateFlutterApi.create",
+                (io.flutter.plugin.common.BinaryMessenger.BinaryMessageHandler) (m, r) -> steps.add(m.order(java.nio.ByteOrder.nativeOrder()).getDouble(m.capacity() - 8)));
+        List<Long> cameras = (List<Long>) send("CameraProviderHostApi.getInstance", getProvider().get(0)).get(0);
+        camera.plugin.CameraHandler info = new camera.plugin.CameraHandler(messenger, holder, 20);
+
+        Long back = info.getExposureState(cameras.get(0));
+        assertEquals(back, info.getExposureState(cameras.get(0)));
+        assertTrue(((exposure.ExposureStateImpl) holder.getInstance(back)).isExposureCompensationSupported());
+        assertFalse(((exposure.ExposureStateImpl) holder.getInstance(info.getExposureState(cameras.get(1)))).isExposureCompensationSupported());
+        assertEquals(List.of(1 / 3.0, 0.0), steps);
+
+        Long state = info.createLiveData(cameras.get(1));
+        assertEquals(state, info.createLiveData(cameras.get(1)));
+        assertEquals(5, ((cameracore.CameraState) ((androidx.lifecycle.LiveData) holder.getInstance(state)).getValue()).type);
+        assertThrows(NullPointerException.class, () -> info.createLiveData(404L));
     }
 
     @Test

@@ -4,21 +4,26 @@ import android.content.Context;
 
 import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
+import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.constraints.WorkConstraintsCallback;
+import androidx.work.impl.constraints.WorkConstraintsTracker;
+import androidx.work.impl.model.WorkSpec;
 
 import app.tasks.TaskRunnable;
 
 import com.google.common.util.concurrent.ListenableFuture;
 
+import java.util.Collections;
 import java.util.List;
 
 import workfutures.SettableTask;
 import workruntime.WorkResult;
 
 /**
- * Runs the worker named in its input as a delegate. When its constraints stop holding while the
- * delegate runs (h), the work is retried instead of taking the delegate's result (TaskRunnable
- * kind 19, under the lock g).
+ * Runs the worker named in its input as a delegate while this work's constraints hold; when they
+ * don't hold at start, the work is retried. When they stop holding while the delegate runs (h),
+ * the work is retried instead of taking the delegate's result (TaskRunnable kind 19, under the
+ * lock g).
  */
 public class ConstraintTrackingWorker extends ListenableWorker implements WorkConstraintsCallback {
     public static final String ARGUMENT_CLASS_NAME = "androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME";
@@ -38,6 +43,18 @@ public class ConstraintTrackingWorker extends ListenableWorker implements WorkCo
             ListenableWorker delegate = getWorkerFactory().createWorkerWithDefaultFallback(getApplicationContext(), getInputData().getString(ARGUMENT_CLASS_NAME), params);
             if (delegate == null) {
                 i.set(Result.failure());
+                return;
+            }
+            WorkSpec workSpec = WorkManagerImpl.getInstance(getApplicationContext()).getWorkDatabase().workSpecDao().getWorkSpec(getId().toString());
+            if (workSpec == null) {
+                i.set(Result.failure());
+                return;
+            }
+            // This work's constraints are tracked from here on; once they stop holding, h is set.
+            WorkConstraintsTracker tracker = new WorkConstraintsTracker(getApplicationContext(), getTaskExecutor(), this);
+            tracker.replace(Collections.singletonList(workSpec));
+            if (!tracker.areAllConstraintsMet(getId().toString())) {
+                i.set(Result.retry());
                 return;
             }
             ListenableFuture<Result> started = delegate.startWork();
