@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 public class AppMeasurementSdk {
-    /** Logs the event, as this stand-in host keeps none. */
+    /** Logs the event; this stand-in host sends it nowhere else. */
     public void logEvent(String origin, String name, Bundle params) {
         Log.i("FA", "Logging event: origin=" + origin + ", name=" + name + ", params=" + params);
     }
