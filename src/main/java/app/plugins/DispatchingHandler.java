@@ -721,9 +721,9 @@ public final class DispatchingHandler implements futures.Handler, MediaViewListe
         if (!file.getParentFile().exists()) {
             file.getParentFile().mkdirs();
         }
-        FileOutputStream fileOutputStream = new FileOutputStream(file);
-        fileOutputStream.write(outputStream.toByteArray());
-        fileOutputStream.close();
+        try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+            fileOutputStream.write(outputStream.toByteArray());
+        }
         return file;
     }
 

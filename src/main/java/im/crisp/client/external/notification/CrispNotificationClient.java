@@ -196,10 +196,10 @@ public final class CrispNotificationClient {
             }
         }
         PendingIntent resultPendingIntent = null;
-        // FLAG_UPDATE_CURRENT with fixed request code 0 means every notification shares one
-        // PendingIntent whose extras are replaced by the latest message.
+        // The request code is the website's, so each website's notification keeps its own
+        // PendingIntent; FLAG_UPDATE_CURRENT replaces its extras with the website's latest message.
         int flags = PendingIntent.FLAG_UPDATE_CURRENT;
-        final int requestCode = 0;
+        final int requestCode = Objects.hashCode(websiteId);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // FLAG_IMMUTABLE is required on Android 12+ and exists from API 23.
             flags |= PendingIntent.FLAG_IMMUTABLE;
@@ -362,9 +362,8 @@ public final class CrispNotificationClient {
                                 .setPriority(NotificationCompat.PRIORITY_HIGH);
                 builder.setVisibility(NotificationCompat.VISIBILITY_PRIVATE);
                 builder.setSound(CrispNotificationClient.getChannelSoundUri(context));
-                // DEFAULT_ALL also includes the default sound, which can override the custom sound
-                // set just before.
-                builder.setDefaults(Notification.DEFAULT_ALL);
+                // Only the default vibration: the custom sound and lights set just before stay.
+                builder.setDefaults(Notification.DEFAULT_VIBRATE);
                 Notification notif = builder.build();
                 // Tag websiteId with id 0 keeps one notification per website, each new one
                 // replacing the last.

@@ -223,7 +223,7 @@ public final class ChatCache {
 
     public synchronized boolean hasSendingMessage() {
         for (ChatMessage message : new ArrayList<>(messages)) {
-            if (message.isFromUser()) {
+            if (message.isSending()) {
                 return true;
             }
         }
@@ -433,7 +433,7 @@ public final class ChatCache {
     }
 
     public ArrayList<FileContent> getPendingFiles() {
-        ArrayList<ChatMessage> messages = new ArrayList<>(getMessages());
+        ArrayList<ChatMessage> messages = new ArrayList<>(getPendingMessages());
         ArrayList<FileContent> contents = new ArrayList<>(messages.size());
         for (ChatMessage msg : messages) {
             if (msg.isFile()) {

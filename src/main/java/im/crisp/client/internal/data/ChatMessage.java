@@ -102,6 +102,10 @@ public final class ChatMessage implements Serializable {
         this.groupEnd = groupEnd;
     }
 
+    public boolean isSending() {
+        return sending;
+    }
+
     public void setSending(boolean sending) {
         this.sending = sending;
     }

@@ -757,7 +757,6 @@ public final class ChatFragment extends Fragment
 
     private void clearDialogFragment(FragmentManager fragmentManager)
     {
-        // Each call puts an entry on the parent back stack even when no dialog was found.
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         Fragment dialog = fragmentManager.findFragmentByTag(DIALOG_TAG);
 
@@ -766,7 +765,6 @@ public final class ChatFragment extends Fragment
             transaction.remove(dialog);
         }
 
-        transaction.addToBackStack(null);
         transaction.commit();
     }
 

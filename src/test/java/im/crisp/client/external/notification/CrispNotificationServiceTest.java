@@ -99,7 +99,8 @@ public class CrispNotificationServiceTest {
         assertEquals(1700000000000L, web1.when);
         assertEquals("Hi", notifications.getNotification("web2", 0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 
-        // Every notification shares one tap PendingIntent, which holds the latest push's stack.
+        // Each website's notification has its own tap PendingIntent, holding that website's stack.
+        assertEquals("web1", CrispNotificationClient.getWebsite(shadowOf(web1.contentIntent).getSavedIntents()[1]));
         Intent[] stack = shadowOf(notifications.getNotification("web2", 0).contentIntent).getSavedIntents();
         assertEquals(2, stack.length);
         assertEquals("im.crisp.client.HostActivity", stack[0].getComponent().getClassName());

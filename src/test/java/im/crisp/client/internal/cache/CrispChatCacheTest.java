@@ -123,6 +123,9 @@ public class CrispChatCacheTest {
         assertTrue(cache.markMessageSent(cache.getMessage(4), false).isFailed());
         assertFalse(cache.containsPendingId(1));
         assertTrue(cache.containsPendingId(4));
+        assertTrue(cache.hasSendingMessage());
+        cache.markMessageSent(cache.getMessage(-10003), true);
+        assertFalse(cache.hasSendingMessage());
 
         List<Object> updated = new ArrayList<>();
         EventManager.Listener listener = (EventManager.Listener) Proxy.newProxyInstance(getClass().getClassLoader(),
@@ -153,6 +156,8 @@ public class CrispChatCacheTest {
         cache.addMessage(msg(5, From.USER, 2000, new FileContent("b.png", "image/png", null), Origin.Type.LOCAL));
         assertEquals(5, cache.findFirstPendingMessage().getFingerprint());
         assertEquals(2, cache.getPendingFiles().size());
+        cache.markMessageSent(cache.getMessage(5), true);
+        assertEquals(1, cache.getPendingFiles().size());
 
         BucketUrlUploadGenerateEvent upload = new BucketUrlUploadGenerateEvent("up1", "b.png", "image/png");
         assertTrue(cache.setUploadEvent(upload));

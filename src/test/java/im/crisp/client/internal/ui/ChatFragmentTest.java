@@ -99,6 +99,8 @@ public class ChatFragmentTest {
         assertTrue(children.findFragmentByTag("im.crisp.client.chat").isVisible());
         assertTrue(dialog() instanceof ChatDialogFragment);
         assertEquals(View.INVISIBLE, chat().getView().getVisibility());
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 
     @Test
