@@ -3,7 +3,7 @@ package futures;
 import androidx.concurrent.futures.AbstractResolvableFuture;
 
 /** A future settled once with a value or an exception; listeners run on their executors after that. */
-public class FutureResult extends AbstractResolvableFuture implements I.b_2 {
+public class FutureResult extends AbstractResolvableFuture implements I.ListenableValueFuture {
 
     public static FutureResult immediate(Object value) {
         FutureResult future = new FutureResult();

@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Objects;
 
 /** Serves the camera provider's messages: its cameras and the use cases bound to them, all by registry id. */
-public class CameraHost extends P2.h_2 {
+public class CameraHost extends P2.MessengerRegistryHost {
     public Context context;
 
     public CameraHost(Context context, Object messenger, InstanceManager registry) {
@@ -20,8 +20,8 @@ public class CameraHost extends P2.h_2 {
         this.c = registry;
     }
 
-    private S.e_2 provider(Long id) {
-        return (S.e_2) Objects.requireNonNull(((InstanceManager) c).getInstance(id));
+    private S.ProcessCameraProviderImpl provider(Long id) {
+        return (S.ProcessCameraProviderImpl) Objects.requireNonNull(((InstanceManager) c).getInstance(id));
     }
 
     private Long idOf(Object instance) {

@@ -7,5 +7,5 @@ public final class ProviderSingleton {
     public static final ProviderSingleton instance = new ProviderSingleton();
     public final Object lock = new Object();
     public ProviderFuture future;
-    public S.e_2 provider;
+    public S.ProcessCameraProviderImpl provider;
 }

@@ -17,7 +17,7 @@ public final class ProviderFactory {
     public Object create(Object value) {
         ProviderSingleton singleton = ProviderSingleton.instance;
         synchronized (singleton.lock) {
-            if (singleton.provider == null) singleton.provider = new S.e_2(context, value);
+            if (singleton.provider == null) singleton.provider = new S.ProcessCameraProviderImpl(context, value);
             return futures.FutureResult.immediate(singleton.provider);
         }
     }

@@ -27,7 +27,7 @@ public class SettableTask extends AbstractResolvableFuture implements ExecutorFu
         }
         other.addListener(() -> {
             try {
-                set(com.bumptech.glide.d_2.s(other));
+                set(com.bumptech.glide.UninterruptibleFutures.s(other));
             } catch (ExecutionException e) {
                 setException(e.getCause());
             } catch (CancellationException e) {

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import java.util.concurrent.Executors;
 
-public class FirebaseApp extends a6.f_2 {
+public class FirebaseApp extends a6.FirebaseAppBase {
 
     private static FirebaseApp defaultApp;
 
@@ -19,7 +19,7 @@ public class FirebaseApp extends a6.f_2 {
     private FirebaseApp(Context context) {
         super("[DEFAULT]", FirebaseOptions.fromResource(context), true);
         // The remote config component that the app's Firebase libraries register, its tasks on one background thread.
-        d.put(Q6.p_2.class, new Q6.p_2(Executors.newSingleThreadExecutor()));
+        d.put(Q6.RemoteConfigComponent.class, new Q6.RemoteConfigComponent(Executors.newSingleThreadExecutor()));
     }
 
     public static synchronized FirebaseApp getInstance() {

@@ -1,7 +1,7 @@
 package app.runner;
 
-import E.k0_2;
-import E.p0_2;
+import E.ObservableState;
+import E.ObservableStateListener;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -12,12 +12,12 @@ public final class ExecutorObserver
      * Starts true and is shared by every task this observer sends.
      */
     public final AtomicBoolean isFirst = new AtomicBoolean(true);
-    public final H.f_2 executor;
-    public final p0_2 listener;
+    public final H.SerialExecutor executor;
+    public final ObservableStateListener listener;
 
     public ExecutorObserver(
-                          H.f_2 executor,
-                          p0_2 listener) {
+                          H.SerialExecutor executor,
+                          ObservableStateListener listener) {
         this.executor = executor;
         this.listener = listener;
     }
@@ -25,8 +25,8 @@ public final class ExecutorObserver
     /** Hands the new state on to the executor. */
     @Override
     public final void onChanged(Object o) {
-        k0_2 state = (k0_2) o;
-        C.c_2 task = new C.c_2(this, 15, state);
+        ObservableState state = (ObservableState) o;
+        C.ObservableStateDeliveryTask task = new C.ObservableStateDeliveryTask(this, 15, state);
         // Each state change is handed to the executor instead of running on the caller's thread.
         executor.execute(task);
     }

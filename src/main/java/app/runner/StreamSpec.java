@@ -10,13 +10,13 @@ public final class StreamSpec {
     public static final Range UNSPECIFIED_FRAME_RATE_RANGE = new Range(0, 0);
 
     public final Size resolution;
-    public final C.z_2 dynamicRange;
+    public final C.DynamicRange dynamicRange;
     public final Range expectedFrameRateRange;
-    public final u.a_2 implementationOptions;
+    public final u.ImplementationOptions implementationOptions;
     public final boolean zslDisabled;
 
-    public StreamSpec(Size resolution, C.z_2 dynamicRange, Range expectedFrameRateRange,
-            u.a_2 implementationOptions, boolean zslDisabled) {
+    public StreamSpec(Size resolution, C.DynamicRange dynamicRange, Range expectedFrameRateRange,
+            u.ImplementationOptions implementationOptions, boolean zslDisabled) {
         this.resolution = resolution;
         this.dynamicRange = dynamicRange;
         this.expectedFrameRateRange = expectedFrameRateRange;
@@ -27,8 +27,8 @@ public final class StreamSpec {
     /**
      * Returns a builder filled with this spec's values.
      */
-    public final b4.n_2 toBuilder() {
-        b4.n_2 builder = new b4.n_2(4);
+    public final b4.StreamSpecBuilder toBuilder() {
+        b4.StreamSpecBuilder builder = new b4.StreamSpecBuilder(4);
         builder.b = resolution;
         builder.c = dynamicRange;
         builder.d = expectedFrameRateRange;

@@ -161,7 +161,7 @@ public final class TaskRunnable implements Runnable {
                 Object value;
                 try {
                     // Blocks until the future is done.
-                    value=com.bumptech.glide.d_2.s(executorFuture);
+                    value=com.bumptech.glide.UninterruptibleFutures.s(executorFuture);
                 } catch(ExecutionException e){
                     // Unwrapped so the callback sees the task's own failure rather than the
                     // wrapper.

@@ -21,7 +21,7 @@ public final class BridgeRegistration {
     /** Registers every handler and returns the instance registry both sides share. */
     public static Holder register(Context context, BinaryMessenger messenger, k renderer) {
         Holder holder = new Holder();
-        G7.t_2 codec = new G7.t_2();
+        G7.CameraBridgeMessageCodec codec = new G7.CameraBridgeMessageCodec();
         CameraHost host = new CameraHost(context, messenger, holder);
         for (int v = 0; v < PROVIDER.length; v++) {
             set(messenger, codec, "CameraProviderHostApi." + PROVIDER[v], new CameraProviderHandler(host, v));

@@ -5,7 +5,7 @@ import com.google.android.gms.internal.measurement.R1_2;
 import java.util.ArrayList;
 
 /** Replies later to one channel message: [value] on success, the error list on failure. */
-public class Consumer implements K7.n_2 {
+public class Consumer implements K7.ReplyCompleter {
     public final ArrayList list;
     public final R1_2 reply;
     public final int variant;

@@ -1,7 +1,7 @@
 package plugin.bridge;
 
 /** The instance registry as the bridge handlers look it up. */
-public class Holder extends K7.U_2 {
+public class Holder extends K7.ShortNamedInstanceManager {
     public Object find(Long id) {
         return getInstance(id);
     }

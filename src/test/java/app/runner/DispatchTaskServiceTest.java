@@ -33,14 +33,14 @@ import org.robolectric.shadows.ShadowPackageManager;
 @RunWith(RobolectricTestRunner.class)
 public class DispatchTaskServiceTest {
     final List<Object> seen = new ArrayList<>();
-    final a6.f_2 app = new a6.f_2("app", new FirebaseOptions("key", "id", "sender", "proj"), true);
+    final a6.FirebaseAppBase app = new a6.FirebaseAppBase("app", new FirebaseOptions("key", "id", "sender", "proj"), true);
 
     static void run(Object target, Object argument, Object payload, int kind) {
         new DispatchTask(target, argument, payload, kind).run();
     }
 
     // Tasks.await refuses the main thread, so the Firebase kinds run on another one, as they do on a pool.
-    static Task<Object> off(Object target, Object argument, U4.j<Object> result, int kind) throws Exception {
+    static Task<Object> off(Object target, Object argument, U4.TaskResultCompleter<Object> result, int kind) throws Exception {
         Thread t = new Thread(() -> run(target, argument, result, kind));
         t.start();
         t.join();
@@ -50,12 +50,12 @@ public class DispatchTaskServiceTest {
     @Test
     public void callOutcomesReachTheCallbackOnce() {
         boolean[] canceled = {false};
-        G7.m_2 cb = new G7.m_2(new H9.l_2(() -> canceled[0]));
-        H9.f_2 callback = new H9.f_2() {
-            public void onResponse(H9.l_2 call, H9.N_2 response) { seen.add(response); }
-            public void onFailure(H9.l_2 call, Throwable t) { seen.add(t); }
+        G7.ExecutorCallCallback cb = new G7.ExecutorCallCallback(new H9.ExecutorCallbackCall(() -> canceled[0]));
+        H9.CallOutcomeCallback callback = new H9.CallOutcomeCallback() {
+            public void onResponse(H9.ExecutorCallbackCall call, H9.CallResponse response) { seen.add(response); }
+            public void onFailure(H9.ExecutorCallbackCall call, Throwable t) { seen.add(t); }
         };
-        H9.N_2 response = new H9.N_2();
+        H9.CallResponse response = new H9.CallResponse();
         run(cb, callback, response, 1);
         canceled[0] = true;
         run(cb, callback, response, 1);
@@ -69,20 +69,20 @@ public class DispatchTaskServiceTest {
     @Test
     public void initializeAnswersTheAppOrFails() throws Exception {
         FlutterFirebasePluginRegistry.registerPlugin("plugins.flutter.io/firebase_crashlytics", Map.of("k", 1));
-        M7.j answer = (M7.j) off(new M7.c_2(), app, new U4.j<>(), 4).getResult();
+        M7.FirebaseAppInitResponse answer = (M7.FirebaseAppInitResponse) off(new M7.FirebaseCorePlugin(), app, new U4.TaskResultCompleter<>(), 4).getResult();
         assertEquals("app", answer.a);
         assertEquals("key", answer.b.a);
         assertEquals("proj", answer.b.d);
         assertTrue(answer.c);
         assertEquals(Map.of("k", 1), answer.d.get("plugins.flutter.io/firebase_crashlytics"));
-        Task<Object> unnamed = off(new M7.c_2(), new a6.f_2(null, app.c, true), new U4.j<>(), 4);
+        Task<Object> unnamed = off(new M7.FirebaseCorePlugin(), new a6.FirebaseAppBase(null, app.c, true), new U4.TaskResultCompleter<>(), 4);
         assertEquals("Nonnull field \"name\" is null.", unnamed.getException().getMessage());
     }
 
     @Test
     public void flagPicksTheRunnableAndEntriesAreHandedOn() {
-        N.f_2 n = new N.f_2();
-        O.e_2 o = new O.e_2();
+        N.RunnablePathSelector n = new N.RunnablePathSelector();
+        O.RunnablePathToggle o = new O.RunnablePathToggle();
         Runnable first = () -> seen.add(1), second = () -> seen.add(2);
         run(n, first, second, 5);
         n.j = true;
@@ -91,33 +91,33 @@ public class DispatchTaskServiceTest {
         o.f = true;
         run(o, first, second, 8);
         assertEquals(List.of(2, 1, 2, 1), seen);
-        N.n_2 sink = new N.n_2();
-        run(new M5.s_2(), sink, Map.entry("a", 1), 6);
+        N.OrderedEntryMap sink = new N.OrderedEntryMap();
+        run(new M5.MapEntryForwarder(), sink, Map.entry("a", 1), 6);
         assertEquals(Map.of("a", 1), sink);
     }
 
     @Test
     public void collectionFlagOnlyForTheDefaultApp() {
         FirebaseApp main = FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
-        U4.j<Object> result = new U4.j<>();
-        run(new N7.e_2(), result, main, 7);
+        U4.TaskResultCompleter<Object> result = new U4.TaskResultCompleter<>();
+        run(new N7.CrashlyticsPlugin(), result, main, 7);
         assertEquals(Map.of("isCrashlyticsCollectionEnabled", true), result.getTask().getResult());
-        result = new U4.j<>();
-        run(new N7.e_2(), result, app, 7);
+        result = new U4.TaskResultCompleter<>();
+        run(new N7.CrashlyticsPlugin(), result, app, 7);
         assertEquals(Map.of(), result.getTask().getResult());
     }
 
     @Test
     public void remoteConfigDefaultsAreSetAndAnswered() throws Exception {
         FirebaseApp main = FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
-        Q6.h_2 rc = main.c(Q6.p_2.class).a();
+        Q6.RemoteConfigInstance rc = main.c(Q6.RemoteConfigComponent.class).a();
         Map<String, Object> in = new HashMap<>(Map.of("s", "x", "l", 5L, "i", 7, "d", 1.5, "b", true));
         in.put("n", null);
-        assertNull(off(in, rc, new U4.j<>(), 10).getResult());
+        assertNull(off(in, rc, new U4.TaskResultCompleter<>(), 10).getResult());
         assertEquals(Arrays.asList("x", "5", "7", "1.5", null),
                 Arrays.asList(rc.c.get("s"), rc.c.get("l"), rc.c.get("i"), rc.c.get("d"), rc.c.get("n")));
         assertFalse(rc.c.containsKey("b"));
-        Map answer = (Map) off(new O7.b_2(), main, new U4.j<>(), 9).getResult();
+        Map answer = (Map) off(new O7.RemoteConfigPlugin(), main, new U4.TaskResultCompleter<>(), 9).getResult();
         assertEquals(60L, answer.get("fetchTimeout"));
         assertEquals("noFetchYet", answer.get("lastFetchStatus"));
         Map p = (Map) ((Map) answer.get("parameters")).get("i");
@@ -129,23 +129,23 @@ public class DispatchTaskServiceTest {
     public void autoInitIsSetOrTheResultFails() {
         FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
         for (boolean on : new boolean[] {false, true}) {
-            U4.j<Object> result = new U4.j<>();
-            run(new P7.e_2(), Map.of("enabled", on), result, 11);
+            U4.TaskResultCompleter<Object> result = new U4.TaskResultCompleter<>();
+            run(new P7.MessagingPlugin(), Map.of("enabled", on), result, 11);
             assertEquals(Map.of("isAutoInitEnabled", on), result.getTask().getResult());
         }
-        U4.j<Object> result = new U4.j<>();
-        run(new P7.e_2(), Map.of(), result, 11);
+        U4.TaskResultCompleter<Object> result = new U4.TaskResultCompleter<>();
+        run(new P7.MessagingPlugin(), Map.of(), result, 11);
         assertTrue(result.getTask().getException() instanceof NullPointerException);
     }
 
     @Test
     public void emojiFontLoadsOnThePoolThatThenShutsDown() throws Exception {
-        D4.a_2 listener = new D4.a_2() {
+        D4.FontLoadCallback listener = new D4.FontLoadCallback() {
             public void y(Object font) { seen.add(font); }
             public void z(Throwable t) { seen.add(Thread.currentThread()); seen.add(t.getMessage()); }
         };
         ThreadPoolExecutor pool = new ThreadPoolExecutor(0, 1, 1, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
-        run(new D4.b_2(RuntimeEnvironment.getApplication()), listener, pool, 12);
+        run(new D4.EmojiFontLoader(RuntimeEnvironment.getApplication()), listener, pool, 12);
         assertTrue(pool.isShutdown());
         ResolveInfo info = new ResolveInfo();
         info.providerInfo = new ProviderInfo();
@@ -159,7 +159,7 @@ public class DispatchTaskServiceTest {
         pm.installPackage(pkg);
         pm.addResolveInfoForIntent(new Intent("androidx.content.action.LOAD_EMOJI_FONT"), info);
         pool = new ThreadPoolExecutor(0, 1, 1, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
-        run(new D4.b_2(RuntimeEnvironment.getApplication()), listener, pool, 12);
+        run(new D4.EmojiFontLoader(RuntimeEnvironment.getApplication()), listener, pool, 12);
         assertTrue(pool.awaitTermination(5, TimeUnit.SECONDS));
         assertEquals(List.of(Thread.currentThread(), "EmojiCompat font provider not available on this device."),
                 seen.subList(0, 2));
@@ -169,17 +169,17 @@ public class DispatchTaskServiceTest {
 
     @Test
     public void personalizationIsLoggedOncePerChoice() throws Exception {
-        e6.c_2 logger = new e6.c_2(new AppMeasurementSdk());
+        e6.MeasurementAnalyticsEventLogger logger = new e6.MeasurementAnalyticsEventLogger(new AppMeasurementSdk());
         Object[] provided = {logger};
-        H6.b_2<Object> provider = () -> provided[0];
-        Q6.m_2 host = new Q6.m_2(new O.g_2(provider, 0, Collections.synchronizedMap(new HashMap<>())));
-        R6.f_2 config = new R6.f_2(new JSONObject("{\"k\":\"v\"}"),
+        H6.NullableValueProvider<Object> provider = () -> provided[0];
+        Q6.RemoteConfigParameterReader host = new Q6.RemoteConfigParameterReader(new O.PersonalizationLogger(provider, 0, Collections.synchronizedMap(new HashMap<>())));
+        R6.RemoteConfigContainer config = new R6.RemoteConfigContainer(new JSONObject("{\"k\":\"v\"}"),
                 new JSONObject("{\"k\":{\"choiceId\":\"c1\",\"personalizationId\":\"p\",\"group\":\"g\"}}"));
         run(host, "k", config, 13);
         run(host, "k", config, 13);
         run(host, "other", config, 13);
         provided[0] = null;
-        run(new Q6.m_2(new O.g_2(provider, 0, new HashMap<>())), "k", config, 13);
+        run(new Q6.RemoteConfigParameterReader(new O.PersonalizationLogger(provider, 0, new HashMap<>())), "k", config, 13);
         List<ShadowLog.LogItem> events = ShadowLog.getLogsForTag("FA");
         assertEquals(2, events.size());
         assertTrue(events.get(0).msg, events.get(0).msg.startsWith("Logging event: origin=fp, name=personalization_assignment, params=Bundle"));
@@ -189,9 +189,9 @@ public class DispatchTaskServiceTest {
 
     @Test
     public void requestLoadingIsSentOnItsChannel() {
-        b4.n_2 registrar = new b4.n_2(0);
+        b4.StreamSpecBuilder registrar = new b4.StreamSpecBuilder(0);
         registrar.c = new cameraxbridge.InstanceManager();
-        registrar.b = new G7.f_2() {
+        registrar.b = new G7.EngineBinaryMessenger() {
             public void send(String channel, ByteBuffer message, BinaryReply callback) {
                 seen.add(channel);
                 seen.add(registrar.F().decodeMessage(message));
@@ -200,7 +200,7 @@ public class DispatchTaskServiceTest {
             public void setMessageHandler(String channel, BinaryMessageHandler handler) {}
         };
         android.webkit.WebView view = new android.webkit.WebView(RuntimeEnvironment.getApplication());
-        Y7.Q_2 client = new Y7.Q_2(new Y7.o_2(registrar));
+        Y7.DartWebViewClient client = new Y7.DartWebViewClient(new Y7.WebViewClientChannelApi(registrar));
         run(client, view, new android.webkit.WebResourceRequest() {
             public android.net.Uri getUrl() { return null; }
             public boolean isForMainFrame() { return true; }
@@ -220,8 +220,8 @@ public class DispatchTaskServiceTest {
         container.addView(view);
         container.startViewTransition(view);
         container.removeView(view);
-        I0_2 op = new I0_2(new J_2());
-        e_2 effect = new e_2(new d_2(op));
+        PendingFragmentOperation op = new PendingFragmentOperation(new TransitionCallbackFragment());
+        FragmentAnimationEffect effect = new FragmentAnimationEffect(new FragmentEffectInfo(op));
         op.b.add(effect);
         run(container, view, effect, 24);
         assertTrue(op.d);
@@ -230,12 +230,12 @@ public class DispatchTaskServiceTest {
 
     @Test
     public void enterCallbackIsReadFromThePickedFragment() {
-        J_2[] f = new J_2[2];
-        for (int i = 0; i < 2; i++) f[i] = new J_2() {
+        TransitionCallbackFragment[] f = new TransitionCallbackFragment[2];
+        for (int i = 0; i < 2; i++) f[i] = new TransitionCallbackFragment() {
             public androidx.core.app.SharedElementCallback getEnterTransitionCallback() { seen.add(this); return null; }
         };
-        run(new I0_2(f[0]), new I0_2(f[1]), new p_2(true), 25);
-        run(new I0_2(f[0]), new I0_2(f[1]), new p_2(false), 25);
+        run(new PendingFragmentOperation(f[0]), new PendingFragmentOperation(f[1]), new FragmentOperationTransition(true), 25);
+        run(new PendingFragmentOperation(f[0]), new PendingFragmentOperation(f[1]), new FragmentOperationTransition(false), 25);
         assertEquals(List.of(f[1], f[0]), seen);
     }
 
@@ -247,11 +247,11 @@ public class DispatchTaskServiceTest {
                 if (token == null) throw new IllegalStateException();
             }
         };
-        U4.j<Object> result = new U4.j<>();
+        U4.TaskResultCompleter<Object> result = new U4.TaskResultCompleter<>();
         Intent intent = new Intent(FirebaseMessagingService.ACTION_NEW_TOKEN);
         run(service, intent.putExtra("token", "t1"), result, 26);
         assertNull(result.getTask().getResult());
-        U4.j<Object> failed = new U4.j<>();
+        U4.TaskResultCompleter<Object> failed = new U4.TaskResultCompleter<>();
         assertThrows(IllegalStateException.class,
                 () -> run(service, new Intent(FirebaseMessagingService.ACTION_NEW_TOKEN), failed, 26));
         assertTrue(failed.getTask().isSuccessful());
@@ -259,12 +259,12 @@ public class DispatchTaskServiceTest {
 
     @Test
     public void playerQueueIsUpdatedAndEventsHandedOn() {
-        i1.x_2 player = new i1.x_2(List.of("p0", "p1"));
+        i1.PlayerImpl player = new i1.PlayerImpl(List.of("p0", "p1"));
         player.b = 1;
-        j1.e_2 analytics = new j1.e_2(player);
-        p1.x_2 first = new p1.x_2("p0"), second = new p1.x_2("p1");
-        run(new i1.J_2(analytics), new H5.E_2().a(first).a(second), second, 27);
-        v.n0_2 q = analytics.d;
+        j1.AnalyticsCollector analytics = new j1.AnalyticsCollector(player);
+        p1.MediaPeriodId first = new p1.MediaPeriodId("p0"), second = new p1.MediaPeriodId("p1");
+        run(new i1.MediaPeriodQueue(analytics), new H5.ImmutableListBuilder().a(first).a(second), second, 27);
+        v.MediaPeriodQueueTracker q = analytics.d;
         assertEquals(List.of(first, second), q.c);
         assertSame(first, q.f);
         assertSame(second, q.g);
@@ -272,15 +272,15 @@ public class DispatchTaskServiceTest {
         assertEquals(Set.of(first, second), q.h.keySet());
         analytics.f.add((window, id, data) -> seen.add(List.of(window, id, data)));
         NF data = new NF();
-        run(new i1.E_2(new D.n_2(analytics)), Pair.create(3, first), data, 28);
+        run(new i1.MediaSourceEventForwarder(new D.MediaSourceList(analytics)), Pair.create(3, first), data, 28);
         assertEquals(List.of(List.of(3, first, data)), seen);
     }
 
     @Test
     public void nonFatalIsWrittenForTheOpenSessionOnly() {
-        t6.c_2 reports = new t6.c_2();
-        n6.m_2 controller = new n6.m_2(reports);
-        n6.r_2 core = new n6.r_2(controller);
+        t6.SessionReportingCoordinator reports = new t6.SessionReportingCoordinator();
+        n6.CrashlyticsController controller = new n6.CrashlyticsController(reports);
+        n6.CrashlyticsCore core = new n6.CrashlyticsCore(controller);
         FlutterError error = new FlutterError("boom");
         run(core, error, Map.of("key", "v"), 99);
         assertEquals("Tried to write a non-fatal exception while no session was open.",
@@ -288,11 +288,11 @@ public class DispatchTaskServiceTest {
         controller.f = "s1";
         long before = System.currentTimeMillis() / 1000L;
         run(core, error, Map.of("key", "v"), 99);
-        controller.n = new n6.t_2();
+        controller.n = new n6.CrashlyticsUncaughtExceptionHandler();
         controller.n.e.set(true);
         run(core, error, Map.of(), 99);
         assertEquals(1, reports.a.size());
-        t6.c_2.Event event = reports.a.get(0);
+        t6.SessionReportingCoordinator.Event event = reports.a.get(0);
         assertSame(error, event.error);
         assertEquals("s1", event.metadata.a);
         assertTrue(event.metadata.b >= before && event.metadata.b <= System.currentTimeMillis() / 1000L);

@@ -26,7 +26,7 @@ public class BridgeDemoTest {
 
     void send(String name, Object... args) throws InterruptedException {
         int before = replies.size();
-        new t_2(messenger, BridgeRegistration.PREFIX + name, new G7.t_2(), null, 1).H(new ArrayList(Arrays.asList(args)), (channel.Reply) r -> {
+        new t_2(messenger, BridgeRegistration.PREFIX + name, new G7.CameraBridgeMessageCodec(), null, 1).H(new ArrayList(Arrays.asList(args)), (channel.Reply) r -> {
             replies.add(r);
             // An error reply prints its type and text, not its stack trace.
             System.out.println(name + " " + Arrays.asList(args) + " -> " + (((List) r).size() == 3 ? ((List) r).subList(0, 2) : r));

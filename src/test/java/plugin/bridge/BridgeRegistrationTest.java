@@ -27,7 +27,7 @@ public class BridgeRegistrationTest {
 
     List send(String name, Object... args) {
         Object[] out = new Object[1];
-        new t_2(messenger, BridgeRegistration.PREFIX + name, new G7.t_2(), null, 1)
+        new t_2(messenger, BridgeRegistration.PREFIX + name, new G7.CameraBridgeMessageCodec(), null, 1)
                 .H(new ArrayList(Arrays.asList(args)), (channel.Reply) r -> out[0] = r);
         return (List) out[0];
     }
@@ -47,7 +47,7 @@ public class BridgeRegistrationTest {
     /** getProvider replies from the main looper once the camera system is up. */
     List getProvider() throws InterruptedException {
         List[] reply = new List[1];
-        new t_2(messenger, BridgeRegistration.PREFIX + "CameraProviderHostApi.getProvider", new G7.t_2(), null, 1)
+        new t_2(messenger, BridgeRegistration.PREFIX + "CameraProviderHostApi.getProvider", new G7.CameraBridgeMessageCodec(), null, 1)
                 .H(new ArrayList(), (channel.Reply) r -> reply[0] = (List) r);
         for (int t = 0; t < 2000 && reply[0] == null; t++) {
             Thread.sleep(5);
@@ -60,7 +60,7 @@ public class BridgeRegistrationTest {
     public void providerIsAnnouncedOnceAndServesItsCameras() throws Exception {
         List<Object> announced = new ArrayList<>();
         messenger.setMessageHandler("dev.flutter.pigeon.ProcessCameraProviderFlutterApi.create",
-                (io.flutter.plugin.common.BinaryMessenger.BinaryMessageHandler) (m, r) -> announced.add(new G7.t_2().decodeMessage(m)));
+                (io.flutter.plugin.common.BinaryMessenger.BinaryMessageHandler) (m, r) -> announced.add(new G7.CameraBridgeMessageCodec().decodeMessage(m)));
         List first = getProvider();
         Long provider = (Long) first.get(0);
         assertEquals(first, getProvider());

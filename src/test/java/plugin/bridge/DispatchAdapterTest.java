@@ -32,7 +32,7 @@ import sessions.SessionEvent;
 public class DispatchAdapterTest {
     long now = 10000;
     final EventStore store = new EventStore(RuntimeEnvironment.getApplication(), "events.db", () -> now, new StoreConfig(3000));
-    final G7.t_2 codec = new G7.t_2();
+    final G7.CameraBridgeMessageCodec codec = new G7.CameraBridgeMessageCodec();
     final List<Object> replies = new ArrayList<>();
 
     /** A consumer whose reply goes through the bridge codec, as the channel sends it. */
@@ -153,7 +153,7 @@ public class DispatchAdapterTest {
         assertEquals(List.of(sample), recorder.samples);
 
         Object provider = ((app.tasks.ExecutorFuture) new DispatchAdapter(new providers.ProviderFactory(RuntimeEnvironment.getApplication(), 1), 0).apply("system")).get();
-        assertTrue(provider instanceof S.e_2);
+        assertTrue(provider instanceof S.ProcessCameraProviderImpl);
 
         responses.Response response = new responses.Response();
         tasks.TaskSource task = (tasks.TaskSource) new DispatchAdapter(new responses.Source(response), 0).wrap(new responses.Request());

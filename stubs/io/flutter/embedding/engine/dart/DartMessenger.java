@@ -6,7 +6,7 @@ import io.flutter.plugin.common.BinaryMessenger;
 import java.nio.ByteBuffer;
 import java.util.HashMap;
 
-public class DartMessenger implements G7.f_2, messaging.BinaryMessenger {
+public class DartMessenger implements G7.EngineBinaryMessenger, messaging.BinaryMessenger {
     private final HashMap<String, BinaryMessageHandler> handlers = new HashMap<>();
 
     @Override

@@ -18,7 +18,7 @@ public final class FlutterFirebasePluginRegistry {
 
     /** The registered plugins' constants, by channel name. */
     public static synchronized Task<Map<String, Object>> getPluginConstantsForFirebaseApp(
-            a6.f_2 app) {
+            a6.FirebaseAppBase app) {
         return Tasks.forResult(new HashMap<>(constants));
     }
 }

@@ -1,0 +1,5 @@
+package E;
+
+/** Builder of a session's surfaces. */
+public final class SessionSurfaceBuilder extends BaseSessionSurfaceBuilder {
+}

@@ -1,8 +1,0 @@
-package E;
-
-/** Listener of an observable's states: a new value, or the error that replaced it. */
-public interface p0_2 {
-    void a(Object value);
-
-    void b(Throwable error);
-}

@@ -1,0 +1,5 @@
+package G7;
+
+/** The messenger of the Flutter engine. */
+public interface EngineBinaryMessenger extends io.flutter.plugin.common.BinaryMessenger {
+}

@@ -1,0 +1,6 @@
+package H6;
+
+/** Provides a value, or null when it isn't available. */
+public interface NullableValueProvider<T> {
+    T get();
+}

@@ -1,0 +1,5 @@
+package H9;
+
+/** A call's response. */
+public final class CallResponse {
+}

@@ -1,5 +1,0 @@
-package I;
-
-/** A future of a value that runs listeners once it is settled. */
-public interface b_2 extends listenable.ListenableFuture {
-}

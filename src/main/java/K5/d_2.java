@@ -1,7 +1,0 @@
-package K5;
-
-import com.google.common.util.concurrent.ListenableFuture;
-
-/** A future that runs listeners once it is done. */
-public interface d_2 extends ListenableFuture<Object> {
-}

@@ -1,0 +1,6 @@
+package N;
+
+/** Dispatches to one of two paths; j picks the first. */
+public final class RunnablePathSelector {
+    public volatile boolean j;
+}

@@ -1,7 +1,0 @@
-package P2;
-
-/** A host with its messenger (b) and instance registry (c). */
-public class h_2 {
-    public Object b;
-    public Object c;
-}

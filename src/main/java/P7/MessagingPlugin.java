@@ -1,0 +1,5 @@
+package P7;
+
+/** The messaging plugin. */
+public final class MessagingPlugin {
+}

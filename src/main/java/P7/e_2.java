@@ -1,5 +1,0 @@
-package P7;
-
-/** The messaging plugin. */
-public final class e_2 {
-}

@@ -1,8 +1,0 @@
-package Q6;
-
-import java.util.HashMap;
-
-/** Builds remote config defaults; a holds them by key. */
-public final class c_2 {
-    public HashMap<String, String> a;
-}

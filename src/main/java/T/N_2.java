@@ -1,5 +1,0 @@
-package T;
-
-/** A surface that a session draws to. */
-public class N_2 {
-}

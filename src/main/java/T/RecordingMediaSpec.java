@@ -1,0 +1,5 @@
+package T;
+
+/** Media settings of a recording. */
+public final class RecordingMediaSpec {
+}

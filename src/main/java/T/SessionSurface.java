@@ -1,0 +1,5 @@
+package T;
+
+/** A surface that a session draws to. */
+public class SessionSurface {
+}

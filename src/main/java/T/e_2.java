@@ -1,5 +1,0 @@
-package T;
-
-/** Media settings of a recording. */
-public final class e_2 {
-}

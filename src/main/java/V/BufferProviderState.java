@@ -1,0 +1,7 @@
+package V;
+
+/** Whether a buffer provider takes buffers. */
+public enum BufferProviderState {
+    ACTIVE,
+    INACTIVE
+}

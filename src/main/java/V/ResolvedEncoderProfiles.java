@@ -1,0 +1,5 @@
+package V;
+
+/** Encoder profiles resolved for a recording. */
+public final class ResolvedEncoderProfiles {
+}

@@ -1,5 +1,0 @@
-package V;
-
-/** Encoder profiles resolved for a recording. */
-public final class a_2 {
-}

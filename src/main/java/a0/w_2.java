@@ -1,5 +1,0 @@
-package a0;
-
-/** Encoder input that comes through a surface. */
-public final class w_2 {
-}

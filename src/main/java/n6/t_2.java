@@ -1,8 +1,0 @@
-package n6;
-
-import java.util.concurrent.atomic.AtomicBoolean;
-
-/** The crash handler; e is true while it handles a crash. */
-public final class t_2 {
-    public final AtomicBoolean e = new AtomicBoolean();
-}
