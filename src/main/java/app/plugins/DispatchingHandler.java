@@ -387,7 +387,7 @@ public final class DispatchingHandler implements futures.Handler, MediaViewListe
             }
             case 5: {
                 R1_2 holder = (R1_2) this.payload;
-                if (((io.flutter.plugin.platform.l_2) holder.c) == null) {
+                if (((io.flutter.plugin.platform.PlatformViewsChannelHandler) holder.c) == null) {
                     return;
                 }
                 String method = (String) methodCall.method;
@@ -397,7 +397,7 @@ public final class DispatchingHandler implements futures.Handler, MediaViewListe
                 switch (method) {
                     case "clearFocus":
                         try {
-                            ((io.flutter.plugin.platform.l_2) holder.c).b(((Integer) arguments).intValue());
+                            ((io.flutter.plugin.platform.PlatformViewsChannelHandler) holder.c).b(((Integer) arguments).intValue());
                             reply.success(null);
                             return;
                         } catch (IllegalStateException e) {
@@ -415,12 +415,12 @@ public final class DispatchingHandler implements futures.Handler, MediaViewListe
                                 // In hybrid mode, position and size are not read from the
                                 // arguments and are passed as zero.
                                 platformviews.ViewCreationRequest request = new platformviews.ViewCreationRequest((Integer) createArgs.get("id"), (String) createArgs.get("viewType"), 0.0, 0.0, 0.0, 0.0, (Integer) createArgs.get("direction"), displayMode, params);
-                                io.flutter.plugin.platform.p_2 controller = (io.flutter.plugin.platform.p_2) ((io.flutter.plugin.platform.l_2) holder.c).b;
+                                io.flutter.plugin.platform.PlatformViewsController controller = (io.flutter.plugin.platform.PlatformViewsController) ((io.flutter.plugin.platform.PlatformViewsChannelHandler) holder.c).b;
                                 controller.getClass();
-                                io.flutter.plugin.platform.p_2.h(19);
-                                io.flutter.plugin.platform.p_2.e(controller, request);
+                                io.flutter.plugin.platform.PlatformViewsController.h(19);
+                                io.flutter.plugin.platform.PlatformViewsController.e(controller, request);
                                 controller.f(request, false);
-                                io.flutter.plugin.platform.p_2.h(19);
+                                io.flutter.plugin.platform.PlatformViewsController.h(19);
                                 reply.success(null);
                                 return;
                             } catch (IllegalStateException e) {
@@ -440,7 +440,7 @@ public final class DispatchingHandler implements futures.Handler, MediaViewListe
                                 // "top" and "left" default to 0 when absent. "width" and "height"
                                 // are required.
                                 platformviews.ViewCreationRequest request = new platformviews.ViewCreationRequest((Integer) createArgs.get("id"), (String) createArgs.get("viewType"), createArgs.containsKey("top") ? ((Double) createArgs.get("top")).doubleValue() : 0.0d, createArgs.containsKey("left") ? ((Double) createArgs.get("left")).doubleValue() : 0.0d, (Double) createArgs.get("width"), (Double) createArgs.get("height"), (Integer) createArgs.get("direction"), displayMode, params);
-                                long viewId = ((io.flutter.plugin.platform.l_2) holder.c).c(request);
+                                long viewId = ((io.flutter.plugin.platform.PlatformViewsChannelHandler) holder.c).c(request);
                                 // -2 means the view fell back to hybrid mode. That is only
                                 // accepted when the caller asked for it, and it is answered with
                                 // null instead of an id.
@@ -460,7 +460,7 @@ public final class DispatchingHandler implements futures.Handler, MediaViewListe
                         }
                     case "dispose":
                         try {
-                            ((io.flutter.plugin.platform.l_2) holder.c).d(((Integer) ((Map) arguments).get("id")).intValue());
+                            ((io.flutter.plugin.platform.PlatformViewsChannelHandler) holder.c).d(((Integer) ((Map) arguments).get("id")).intValue());
                             reply.success(null);
                             return;
                         } catch (IllegalStateException e) {
@@ -470,7 +470,7 @@ public final class DispatchingHandler implements futures.Handler, MediaViewListe
                     case "offset":
                         Map offsetArgs = (Map) arguments;
                         try {
-                            ((io.flutter.plugin.platform.l_2) holder.c).f((Integer) offsetArgs.get("id"), (Double) offsetArgs.get("top"), (Double) offsetArgs.get("left"));
+                            ((io.flutter.plugin.platform.PlatformViewsChannelHandler) holder.c).f((Integer) offsetArgs.get("id"), (Double) offsetArgs.get("top"), (Double) offsetArgs.get("left"));
                             reply.success(null);
                             return;
                         } catch (IllegalStateException e) {
@@ -481,7 +481,7 @@ public final class DispatchingHandler implements futures.Handler, MediaViewListe
                         Map resizeArgs = (Map) arguments;
                         platformviews.ViewResizeRequest resizeRequest = new platformviews.ViewResizeRequest((Integer) resizeArgs.get("id"), (Double) resizeArgs.get("width"), (Double) resizeArgs.get("height"));
                         try {
-                            ((io.flutter.plugin.platform.l_2) holder.c).i(resizeRequest, new platformviews.ResizeCallback(reply, 0));
+                            ((io.flutter.plugin.platform.PlatformViewsChannelHandler) holder.c).i(resizeRequest, new platformviews.ResizeCallback(reply, 0));
                             return;
                         } catch (IllegalStateException e) {
                             reply.error(null, "error", Log.getStackTraceString(e));
@@ -492,7 +492,7 @@ public final class DispatchingHandler implements futures.Handler, MediaViewListe
                         int viewIdValue = ((Integer) directionArgs.get("id")).intValue();
                         int direction = ((Integer) directionArgs.get("direction")).intValue();
                         try {
-                            ((io.flutter.plugin.platform.l_2) holder.c).j(viewIdValue, direction);
+                            ((io.flutter.plugin.platform.PlatformViewsChannelHandler) holder.c).j(viewIdValue, direction);
                             reply.success(null);
                             return;
                         } catch (IllegalStateException e) {
@@ -502,7 +502,7 @@ public final class DispatchingHandler implements futures.Handler, MediaViewListe
                     case "synchronizeToNativeViewHierarchy":
                         boolean booleanValue = ((Boolean) arguments).booleanValue();
                         try {
-                            ((io.flutter.plugin.platform.p_2) ((io.flutter.plugin.platform.l_2) holder.c).b).q = booleanValue;
+                            ((io.flutter.plugin.platform.PlatformViewsController) ((io.flutter.plugin.platform.PlatformViewsChannelHandler) holder.c).b).q = booleanValue;
                             reply.success(null);
                             return;
                         } catch (IllegalStateException e) {
@@ -515,7 +515,7 @@ public final class DispatchingHandler implements futures.Handler, MediaViewListe
                         // narrowed to float, and element 15 may be any Number widened to long.
                         platformviews.ViewTouch touch = new platformviews.ViewTouch((Integer) touchArgs.get(0), (Number) touchArgs.get(1), (Number) touchArgs.get(2), (Integer) touchArgs.get(3), (Integer) touchArgs.get(4), touchArgs.get(5), touchArgs.get(6), (Integer) touchArgs.get(7), (Integer) touchArgs.get(8), (float) ((Double) touchArgs.get(9)).doubleValue(), (float) ((Double) touchArgs.get(10)).doubleValue(), (Integer) touchArgs.get(11), (Integer) touchArgs.get(12), (Integer) touchArgs.get(13), (Integer) touchArgs.get(14), ((Number) touchArgs.get(15)).longValue());
                         try {
-                            ((io.flutter.plugin.platform.l_2) holder.c).g(touch);
+                            ((io.flutter.plugin.platform.PlatformViewsChannelHandler) holder.c).g(touch);
                             reply.success(null);
                             return;
                         } catch (IllegalStateException e) {

@@ -661,8 +661,8 @@ public final class DispatchTask implements Runnable {
       {
         Intent intent = (Intent) argument;
         U4.TaskResultCompleter result = (U4.TaskResultCompleter) payload;
-        com.google.firebase.messaging.f_2 plugin =
-             (com.google.firebase.messaging.f_2) target;
+        com.google.firebase.messaging.EnhancedIntentService plugin =
+             (com.google.firebase.messaging.EnhancedIntentService) target;
         plugin.getClass();
         try {
           // The result always completes with null, even when handling the intent throws; the

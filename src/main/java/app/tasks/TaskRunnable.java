@@ -528,7 +528,7 @@ public final class TaskRunnable implements Runnable {
             }
             case 26: {
                 DrawableLoadTask loadTask=(DrawableLoadTask)this.first;
-                io.noties.markwon.image.d_2 plugin=(io.noties.markwon.image.d_2)loadTask.loader;
+                io.noties.markwon.image.AsyncDrawableLoader plugin=(io.noties.markwon.image.AsyncDrawableLoader)loadTask.loader;
                 HashMap futures=plugin.f;
                 AsyncDrawable target=(AsyncDrawable)loadTask.drawable;
                 // remove() both claims the entry and tests it: with no entry the load is no longer
@@ -545,7 +545,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 27: {
-                ((io.noties.markwon.image.f_2)this.first).invalidateDrawable((Drawable)this.second);
+                ((io.noties.markwon.image.TextViewDrawableCallback)this.first).invalidateDrawable((Drawable)this.second);
                 return;
             }
             case 28: {

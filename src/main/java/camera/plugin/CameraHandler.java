@@ -1318,7 +1318,7 @@ public final class CameraHandler implements LazyFactory, FutureCallback, BinaryM
         instanceManager.addDartCreatedInstance(previewSize, recorder);
     }
 
-    public void dispatchSemanticsAction2(int id, io.flutter.view.d_2 action) {
+    public void dispatchSemanticsAction2(int id, io.flutter.view.AccessibilityAction action) {
         ((FlutterJNI) this.second).dispatchSemanticsAction(id, action);
     }
 
@@ -1360,7 +1360,7 @@ public final class CameraHandler implements LazyFactory, FutureCallback, BinaryM
         }
     }
 
-    public void dispatchSemanticsActionWithArgs(int id, io.flutter.view.d_2 action, Serializable args) {
+    public void dispatchSemanticsActionWithArgs(int id, io.flutter.view.AccessibilityAction action, Serializable args) {
         ((FlutterJNI) this.second).dispatchSemanticsAction(id, action, args);
     }
 

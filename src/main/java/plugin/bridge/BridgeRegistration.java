@@ -9,7 +9,7 @@ import channel.SurfaceCallback;
 import controls.CursorController;
 import hosts.CameraHost;
 
-import io.flutter.embedding.engine.renderer.k;
+import io.flutter.embedding.engine.renderer.FlutterRenderer;
 import io.flutter.plugin.common.BinaryMessenger;
 
 /** The start of the camera bridge: creates the hosts and sets each handler on its channel of messenger. */
@@ -19,7 +19,7 @@ public final class BridgeRegistration {
     public static final String[] SURFACE = {"create", "setSurfaceProvider", "releaseFlutterSurfaceTexture", "getResolutionInfo", "start", "surfaceProducerHandlesCropAndRotation"};
 
     /** Registers every handler and returns the instance registry both sides share. */
-    public static Holder register(Context context, BinaryMessenger messenger, k renderer) {
+    public static Holder register(Context context, BinaryMessenger messenger, FlutterRenderer renderer) {
         Holder holder = new Holder();
         G7.CameraBridgeMessageCodec codec = new G7.CameraBridgeMessageCodec();
         CameraHost host = new CameraHost(context, messenger, holder);

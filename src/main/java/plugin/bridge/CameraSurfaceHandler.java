@@ -6,7 +6,7 @@ import com.google.firebase.messaging.t_2;
 import channel.SurfaceCallback;
 import core.CameraInstance;
 
-import io.flutter.embedding.engine.renderer.k;
+import io.flutter.embedding.engine.renderer.FlutterRenderer;
 import io.flutter.view.TextureRegistry.SurfaceProducer;
 
 import java.util.ArrayList;
@@ -90,7 +90,7 @@ public final class CameraSurfaceHandler implements channel.MessageHandler {
                     // An unknown id makes find return null. The NullPointerException becomes an
                     // error reply.
                     Objects.requireNonNull(instance);
-                    k renderer = (k) owner.d;
+                    FlutterRenderer renderer = (FlutterRenderer) owner.d;
                     // The new producer is stored in owner.e before the listener is attached, so
                     // later release and crop/rotation queries find it.
                     SurfaceProducer producer = (SurfaceProducer) (owner.e = renderer.c(1));

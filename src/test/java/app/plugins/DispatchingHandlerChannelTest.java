@@ -10,8 +10,8 @@ import android.view.inputmethod.InputMethodManager;
 import org.robolectric.RuntimeEnvironment;
 import channel.MethodCall;
 import com.google.android.gms.internal.measurement.R1_2;
-import io.flutter.plugin.platform.l_2;
-import io.flutter.plugin.platform.p_2;
+import io.flutter.plugin.platform.PlatformViewsChannelHandler;
+import io.flutter.plugin.platform.PlatformViewsController;
 import java.util.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,8 +31,8 @@ public class DispatchingHandlerChannelTest {
     }
 
     final Context ctx = RuntimeEnvironment.getApplication();
-    final p_2 views = new p_2();
-    final DispatchingHandler platform = new DispatchingHandler(new R1_2(0, null, new l_2(views)), 5);
+    final PlatformViewsController views = new PlatformViewsController();
+    final DispatchingHandler platform = new DispatchingHandler(new R1_2(0, null, new PlatformViewsChannelHandler(views)), 5);
 
     Rec call(DispatchingHandler h, String method, Object args) {
         Rec r = new Rec();

@@ -25,8 +25,8 @@ import com.google.android.gms.internal.ads.*;
 import engine.*;
 import execution.ExecutorUtil;
 import io.noties.markwon.image.AsyncDrawable;
-import io.noties.markwon.image.d_2;
-import io.noties.markwon.image.f_2;
+import io.noties.markwon.image.AsyncDrawableLoader;
+import io.noties.markwon.image.TextViewDrawableCallback;
 import java.util.*;
 import java.util.concurrent.FutureTask;
 import launch.LaunchRequest;
@@ -163,9 +163,9 @@ public class TaskRunnableWebTest {
 
     @Test
     public void loadedDrawableReachesPendingAttachedTarget() {
-        d_2 loader = new d_2();
+        AsyncDrawableLoader loader = new AsyncDrawableLoader();
         AsyncDrawable attached = new AsyncDrawable(), detached = new AsyncDrawable();
-        f_2 callback = new f_2(new View(ctx));
+        TextViewDrawableCallback callback = new TextViewDrawableCallback(new View(ctx));
         attached.setCallback(callback);
         ColorDrawable first = new ColorDrawable(1), second = new ColorDrawable(2);
         loader.f.put(attached, new FutureTask<>(() -> null));
@@ -182,7 +182,7 @@ public class TaskRunnableWebTest {
     @Test
     public void drawableIsInvalidated() {
         View textView = new View(ctx);
-        run(27, new f_2(textView), new ColorDrawable(1));
+        run(27, new TextViewDrawableCallback(textView), new ColorDrawable(1));
         assertTrue(shadowOf(textView).wasInvalidated());
     }
 

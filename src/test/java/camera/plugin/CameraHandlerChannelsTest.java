@@ -16,7 +16,7 @@ import futures.FutureResult;
 import handlerexec.HandlerScheduledFuture;
 import io.flutter.embedding.engine.FlutterJNI;
 import io.flutter.embedding.engine.dart.DartMessenger;
-import io.flutter.view.d_2;
+import io.flutter.view.AccessibilityAction;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.*;
@@ -70,8 +70,8 @@ public class CameraHandlerChannelsTest {
             }
         };
         CameraHandler channel = new CameraHandler(new DartExecutor(engine), jni);
-        channel.dispatchSemanticsAction2(3, d_2.LONG_PRESS);
-        channel.dispatchSemanticsActionWithArgs(4, d_2.TAP, "x");
+        channel.dispatchSemanticsAction2(3, AccessibilityAction.LONG_PRESS);
+        channel.dispatchSemanticsActionWithArgs(4, AccessibilityAction.TAP, "x");
         assertEquals(List.of("3:2:false", "4:1:true"), log);
     }
 

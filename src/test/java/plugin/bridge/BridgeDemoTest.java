@@ -9,7 +9,7 @@ import android.os.Looper;
 import com.google.firebase.messaging.t_2;
 
 import io.flutter.embedding.engine.dart.DartMessenger;
-import io.flutter.embedding.engine.renderer.k;
+import io.flutter.embedding.engine.renderer.FlutterRenderer;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -39,7 +39,7 @@ public class BridgeDemoTest {
 
     @Test
     public void demo() throws InterruptedException {
-        BridgeRegistration.register(RuntimeEnvironment.getApplication(), messenger, new k());
+        BridgeRegistration.register(RuntimeEnvironment.getApplication(), messenger, new FlutterRenderer());
         send("CameraProviderHostApi.getProvider");
         Object provider = ((List) replies.get(0)).get(0);
         send("CameraProviderHostApi.getInstance", provider);

@@ -10,7 +10,7 @@ import com.google.firebase.messaging.t_2;
 
 import core.CameraInstance;
 import io.flutter.embedding.engine.dart.DartMessenger;
-import io.flutter.embedding.engine.renderer.k;
+import io.flutter.embedding.engine.renderer.FlutterRenderer;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class BridgeRegistrationTest {
     final DartMessenger messenger = new DartMessenger();
-    final Holder holder = BridgeRegistration.register(RuntimeEnvironment.getApplication(), messenger, new k());
+    final Holder holder = BridgeRegistration.register(RuntimeEnvironment.getApplication(), messenger, new FlutterRenderer());
 
     List send(String name, Object... args) {
         Object[] out = new Object[1];
@@ -115,7 +115,7 @@ public class BridgeRegistrationTest {
 
     @Test
     public void providerWithoutContextThrows() {
-        BridgeRegistration.register(null, messenger, new k());
+        BridgeRegistration.register(null, messenger, new FlutterRenderer());
         assertThrows(IllegalStateException.class, () -> send("CameraProviderHostApi.getProvider"));
     }
 

@@ -4,7 +4,7 @@ package com.google.firebase.messaging;
 import android.content.Intent;
 import android.os.IBinder;
 
-public class FirebaseMessagingService extends f_2 {
+public class FirebaseMessagingService extends EnhancedIntentService {
 
     public static final String ACTION_MESSAGING_EVENT = "com.google.firebase.MESSAGING_EVENT";
 

@@ -2,16 +2,16 @@
 package io.flutter.embedding.engine;
 
 import io.flutter.plugin.common.StandardMessageCodec;
-import io.flutter.view.d_2;
+import io.flutter.view.AccessibilityAction;
 
 import java.nio.ByteBuffer;
 
 public class FlutterJNI {
-    public void dispatchSemanticsAction(int nodeId, d_2 action) {
+    public void dispatchSemanticsAction(int nodeId, AccessibilityAction action) {
         dispatchSemanticsAction(nodeId, action, null);
     }
 
-    public void dispatchSemanticsAction(int nodeId, d_2 action, Object args) {
+    public void dispatchSemanticsAction(int nodeId, AccessibilityAction action, Object args) {
         ByteBuffer encoded = null;
         int position = 0;
         if (args != null) {

@@ -4,10 +4,10 @@ package io.noties.markwon.image;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-public final class f_2 implements Drawable.Callback {
+public final class TextViewDrawableCallback implements Drawable.Callback {
     public final View view;
 
-    public f_2(View view) {
+    public TextViewDrawableCallback(View view) {
         this.view = view;
     }
 

@@ -4,7 +4,7 @@ package com.google.firebase.messaging;
 import android.app.Service;
 import android.content.Intent;
 
-public abstract class f_2 extends Service {
+public abstract class EnhancedIntentService extends Service {
     /** Handles one intent delivered to the service. */
     public abstract void handleIntent(Intent intent);
 }

@@ -9,7 +9,7 @@ import java.util.Set;
 
 import platformviews.ViewCreationRequest;
 
-public final class p_2 {
+public final class PlatformViewsController {
     /** Views by id. */
     public final Map<Integer, ViewCreationRequest> views = new HashMap<>();
     /** Ids of the views shown in hybrid composition. */
@@ -25,7 +25,7 @@ public final class p_2 {
     }
 
     /** Refuses an unknown direction or an id already in use. */
-    public static void e(p_2 controller, ViewCreationRequest request) {
+    public static void e(PlatformViewsController controller, ViewCreationRequest request) {
         if (request.direction != 0 && request.direction != 1) {
             throw new IllegalStateException("Trying to create a view with unknown direction value: " + request.direction + "(view id: " + request.viewId + ")");
         }

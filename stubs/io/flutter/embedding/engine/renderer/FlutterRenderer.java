@@ -3,7 +3,7 @@ package io.flutter.embedding.engine.renderer;
 
 import io.flutter.view.TextureRegistry;
 
-public class k implements TextureRegistry {
+public class FlutterRenderer implements TextureRegistry {
     private long nextId;
 
     /** A new surface producer; lifecycle 1 means it is reset while the app is in the background. */

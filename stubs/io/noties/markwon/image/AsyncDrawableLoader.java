@@ -3,6 +3,6 @@ package io.noties.markwon.image;
 
 import java.util.HashMap;
 
-public final class d_2 {
+public final class AsyncDrawableLoader {
     public final HashMap f = new HashMap();
 }

@@ -8,16 +8,16 @@ import platformviews.ViewCreationRequest;
 import platformviews.ViewResizeRequest;
 import platformviews.ViewTouch;
 
-public final class l_2 {
-    /** The controller (p_2). */
+public final class PlatformViewsChannelHandler {
+    /** The controller (PlatformViewsController). */
     public final Object b;
 
-    public l_2(p_2 controller) {
+    public PlatformViewsChannelHandler(PlatformViewsController controller) {
         this.b = controller;
     }
 
-    private p_2 controller() {
-        return (p_2) b;
+    private PlatformViewsController controller() {
+        return (PlatformViewsController) b;
     }
 
     public void b(int id) {
@@ -26,7 +26,7 @@ public final class l_2 {
 
     /** Creates a texture view and answers its id; -2 when it fell back to hybrid composition. */
     public long c(ViewCreationRequest request) {
-        p_2.e(controller(), request);
+        PlatformViewsController.e(controller(), request);
         // Texture layers need API 23; below that only a request with fallback gets a hybrid view.
         if (Build.VERSION.SDK_INT < 23) {
             if (request.displayMode != 2) {
