@@ -77,26 +77,26 @@ public final class DispatchingHandler implements futures.Handler, MediaViewListe
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(Object value) {
         switch (this.kind) {
             case 0: {
-                Void unused = (Void) obj;
+                Void unused = (Void) value;
                 return;
             }
             case 1: {
-                Void unused = (Void) obj;
+                Void unused = (Void) value;
                 ((encoding.Runnable2) this.payload).run();
                 return;
             }
             case 13:
-                ((plugin.bridge.Consumer) this.payload).accept(Long.valueOf(((Integer) obj).longValue()));
+                ((plugin.bridge.Consumer) this.payload).accept(Long.valueOf(((Integer) value).longValue()));
                 return;
             case 22: {
-                outcome.Result result = (outcome.Result) obj;
+                outcome.Result result = (outcome.Result) value;
                 return;
             }
             default: {
-                Void unused = (Void) obj;
+                Void unused = (Void) value;
                 ((notify.Dispatcher) ((DispatchingHandler) this.payload).payload).owner.refresh();
                 return;
             }
@@ -148,8 +148,8 @@ public final class DispatchingHandler implements futures.Handler, MediaViewListe
     }
 
     @Override
-    public Object decodeJson(Object obj) {
-        http.HttpBody body = (http.HttpBody) obj;
+    public Object decodeJson(Object value) {
+        http.HttpBody body = (http.HttpBody) value;
         http.BodyReader reader = body.reader;
         // The reader is cached on the body, so its charset is worked out only once per body.
         if (reader == null) {
@@ -273,8 +273,8 @@ public final class DispatchingHandler implements futures.Handler, MediaViewListe
     }
 
     @Override
-    public Object fetchToken(String str) throws NoSuchAlgorithmException, NoSuchPaddingException {
-        return ((tokens.TokenProvider) this.payload).getToken(str, null);
+    public Object fetchToken(String name) throws NoSuchAlgorithmException, NoSuchPaddingException {
+        return ((tokens.TokenProvider) this.payload).getToken(name, null);
     }
 
     @Override
@@ -364,7 +364,7 @@ public final class DispatchingHandler implements futures.Handler, MediaViewListe
             case 4: {
                 ChannelBinding binding = (ChannelBinding) this.payload;
                 if (((cursor.CursorHandler) binding.delegate) != null) {
-                    String method = (String) methodCall.method;
+                    String method = methodCall.method;
                     try {
                         if (method.hashCode() == -1307105544 && method.equals("activateSystemCursor")) {
                             String cursorKind = (String) ((HashMap) methodCall.arguments).get("kind");
@@ -390,7 +390,7 @@ public final class DispatchingHandler implements futures.Handler, MediaViewListe
                 if (((io.flutter.plugin.platform.PlatformViewsChannelHandler) holder.c) == null) {
                     return;
                 }
-                String method = (String) methodCall.method;
+                String method = methodCall.method;
                 method.getClass();
                 Object arguments = methodCall.arguments;
                 int hybridFallback = 1;
@@ -500,9 +500,9 @@ public final class DispatchingHandler implements futures.Handler, MediaViewListe
                             return;
                         }
                     case "synchronizeToNativeViewHierarchy":
-                        boolean booleanValue = ((Boolean) arguments).booleanValue();
+                        boolean synchronizeToNative = ((Boolean) arguments).booleanValue();
                         try {
-                            ((io.flutter.plugin.platform.PlatformViewsController) ((io.flutter.plugin.platform.PlatformViewsChannelHandler) holder.c).b).q = booleanValue;
+                            ((io.flutter.plugin.platform.PlatformViewsController) ((io.flutter.plugin.platform.PlatformViewsChannelHandler) holder.c).b).q = synchronizeToNative;
                             reply.success(null);
                             return;
                         } catch (IllegalStateException e) {
@@ -530,7 +530,7 @@ public final class DispatchingHandler implements futures.Handler, MediaViewListe
             default: {
                 ChannelBinding binding = (ChannelBinding) this.payload;
                 if (((stylus.StylusHandler) binding.delegate) != null) {
-                    String method = (String) methodCall.method;
+                    String method = methodCall.method;
                     method.getClass();
                     boolean available = false;
                     switch (method) {
@@ -539,7 +539,7 @@ public final class DispatchingHandler implements futures.Handler, MediaViewListe
                                 stylus.StylusHandler stylusHandler = (stylus.StylusHandler) binding.delegate;
                                 // Below API 34, the feature is reported as unavailable with false
                                 // rather than as an error.
-                                if (Build.VERSION.SDK_INT >= 34) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                                     available = ((InputMethodManager) stylusHandler.inputMethodManager).isStylusHandwritingAvailable();
                                 } else {
                                     stylusHandler.getClass();
@@ -553,7 +553,7 @@ public final class DispatchingHandler implements futures.Handler, MediaViewListe
                         case "Scribe.startStylusHandwriting":
                             // Starting handwriting needs API 33. The availability query below
                             // needs API 34 and answers with an error when the API level is lower.
-                            if (Build.VERSION.SDK_INT < 33) {
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                                 reply.error(null, "error", "Requires API level 33 or higher.");
                                 return;
                             }
@@ -567,7 +567,7 @@ public final class DispatchingHandler implements futures.Handler, MediaViewListe
                                 return;
                             }
                         case "Scribe.isStylusHandwritingAvailable":
-                            if (Build.VERSION.SDK_INT < 34) {
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                                 reply.error(null, "error", "Requires API level 34 or higher.");
                                 return;
                             }
@@ -655,12 +655,12 @@ public final class DispatchingHandler implements futures.Handler, MediaViewListe
                 }
             }
             decodeOptions.inSampleSize = sampleSize;
-            Bitmap decodeFile = BitmapFactory.decodeFile(path, decodeOptions);
+            Bitmap decodedBitmap = BitmapFactory.decodeFile(path, decodeOptions);
             // If the full decode fails, the original path is returned instead of an error.
-            if (decodeFile == null) {
+            if (decodedBitmap == null) {
                 return path;
             }
-            scaledFile = saveScaledBitmap(decodeFile, Double.valueOf((double) scaledWidth), Double.valueOf((double) scaledHeight), imageQuality, fileName);
+            scaledFile = saveScaledBitmap(decodedBitmap, Double.valueOf((double) scaledWidth), Double.valueOf((double) scaledHeight), imageQuality, fileName);
             scaledPath = scaledFile.getPath();
         } catch (IOException e) {
             // I/O failures while writing the scaled copy surface as unchecked exceptions.
@@ -703,16 +703,16 @@ public final class DispatchingHandler implements futures.Handler, MediaViewListe
 
     public File saveScaledBitmap(Bitmap bitmap, Double width, Double height, int imageQuality, String fileName) throws IOException {
         // Scaling is done without filtering.
-        Bitmap createScaledBitmap = Bitmap.createScaledBitmap(bitmap, width.intValue(), height.intValue(), false);
+        Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, width.intValue(), height.intValue(), false);
         String scaledName = util.Helpers.concat("/scaled_", fileName);
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
-        boolean hasAlpha = createScaledBitmap.hasAlpha();
+        boolean hasAlpha = scaledBitmap.hasAlpha();
         // Images with alpha are saved as PNG, which ignores the quality value. Only JPEG output
         // honours imageQuality.
         if (hasAlpha) {
             Log.d("ImageResizer", "image_picker: compressing is not supported for type PNG. Returning the image with original quality");
         }
-        createScaledBitmap.compress(hasAlpha ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, imageQuality, outputStream);
+        scaledBitmap.compress(hasAlpha ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, imageQuality, outputStream);
         File cacheDir = ((activity.CacheHolder) this.payload).getCacheDir();
         // The name is "scaled_" plus the source file name, so resizing two files with the same
         // name in the cache directory overwrites the earlier copy.
@@ -869,7 +869,7 @@ public final class DispatchingHandler implements futures.Handler, MediaViewListe
         try {
             this.kind = 27;
             intrinsics.NullChecks.checkParameter(context, "context");
-            Bundle bundle = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128).metaData;
+            Bundle bundle = context.getPackageManager().getApplicationInfo(context.getPackageName(), android.content.pm.PackageManager.GET_META_DATA).metaData;
             // An app without meta-data yields null. Bundle.EMPTY keeps later lookups from failing
             // on null.
             this.payload = bundle == null ? Bundle.EMPTY : bundle;

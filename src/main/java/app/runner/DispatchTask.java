@@ -75,7 +75,7 @@ public final class DispatchTask implements Runnable {
       }
       case 1:
       {
-        H9.ExecutorCallbackCall call = (H9.ExecutorCallbackCall)((G7.ExecutorCallCallback) target).c;
+        H9.ExecutorCallbackCall call = ((G7.ExecutorCallCallback) target).c;
         // A call canceled before this runs reports failure with a "Canceled" IOException, never a
         // response, so a caller sees exactly one of the two callbacks.
         if (call.b.y()) {
@@ -87,7 +87,7 @@ public final class DispatchTask implements Runnable {
       }
       case 2:
       {
-        H9.ExecutorCallbackCall call = (H9.ExecutorCallbackCall)((G7.ExecutorCallCallback) target).c;
+        H9.ExecutorCallbackCall call = ((G7.ExecutorCallCallback) target).c;
         ((H9.CallOutcomeCallback) argument).onFailure(call, (Throwable) payload);
         return;
       }
@@ -125,7 +125,7 @@ public final class DispatchTask implements Runnable {
       {
         a6.FirebaseAppBase app = (a6.FirebaseAppBase) argument;
         U4.TaskResultCompleter result = (U4.TaskResultCompleter) payload;
-        HashMap defaultCrashlytics = M7.FirebaseCorePlugin.c;
+        HashMap customAuthDomains = M7.FirebaseCorePlugin.c;
         ((M7.FirebaseCorePlugin) target).getClass();
         try {
           app.a();
@@ -134,7 +134,7 @@ public final class DispatchTask implements Runnable {
           M7.FirebaseOptionsMessage options = M7.FirebaseCorePlugin.d(app.c);
           Boolean enabled = app.k();
           Map pluginConstants =
-              (Map) D4.FontLoadCallback.d(
+              D4.FontLoadCallback.d(
                   FlutterFirebasePluginRegistry.getPluginConstantsForFirebaseApp(app));
           M7.FirebaseAppInitResponse b = new M7.FirebaseAppInitResponse();
           // A null name or null plugin constants is turned into an exception, which the catch
@@ -206,7 +206,7 @@ public final class DispatchTask implements Runnable {
         plugin.getClass();
         try {
           Q6.RemoteConfigInstance rc =
-              ((Q6.RemoteConfigComponent) app.c(Q6.RemoteConfigComponent.class)).a();
+              app.c(Q6.RemoteConfigComponent.class).a();
           HashMap response =
               new HashMap(O7.RemoteConfigPlugin.b(rc));
           response.put("parameters", O7.RemoteConfigPlugin.d(rc.b()));
@@ -337,9 +337,9 @@ public final class DispatchTask implements Runnable {
         bundle.putString("group", experiment.optString("group"));
         e6.MeasurementAnalyticsEventLogger abt = (e6.MeasurementAnalyticsEventLogger) logger;
         abt.a("fp", "personalization_assignment", bundle);
-        Bundle experiments1 = new Bundle();
-        experiments1.putString("_fpid", choice);
-        abt.a("fp", "_fpc", experiments1);
+        Bundle choiceBundle = new Bundle();
+        choiceBundle.putString("_fpid", choice);
+        abt.a("fp", "_fpc", choiceBundle);
         return;
       }
       case 14:
@@ -379,14 +379,14 @@ public final class DispatchTask implements Runnable {
         }
 
         if (needsReConfigure) {
-          T.VideoEncoderFactory surfaceOutput = recorder.f;
+          T.VideoEncoderFactory encoderFactory = recorder.f;
           Executor executor = recorder.d;
           H.SequentialExecutor sequentialExecutor = recorder.e;
           N.VideoEncoderSession videoEncoderSession1 =
-              new N.VideoEncoderSession(surfaceOutput, sequentialExecutor, executor);
-          T.RecordingMediaSpec surfaceProcessorNode =
+              new N.VideoEncoderSession(encoderFactory, sequentialExecutor, executor);
+          T.RecordingMediaSpec mediaSpec =
               (T.RecordingMediaSpec) T.VideoRecorder.l(recorder.C);
-          V.ResolvedEncoderProfiles observableConfig = recorder.t;
+          V.ResolvedEncoderProfiles encoderProfiles = recorder.t;
           K5.ListenableObjectFuture future;
           // A fresh session that isn't in state 0 gets a failed future; otherwise it moves to
           // state 2 and keeps the request before the encoder futures are created.
@@ -419,8 +419,8 @@ public final class DispatchTask implements Runnable {
                         videoEncoderSession1,
                         surfaceRequest,
                         newSettings,
-                        observableConfig,
-                        surfaceProcessorNode));
+                        encoderProfiles,
+                        mediaSpec));
             I.FutureHelpers.a(
                 requestEncoderFuture,
                 new C.VideoEncoderConfigureFailureCallback(videoEncoderSession1, 22),
@@ -458,7 +458,7 @@ public final class DispatchTask implements Runnable {
         ((AtomicBoolean) target).set(true);
         T.SessionSurface surface = (T.SessionSurface) payload;
         BaseSessionSurfaceBuilder batcher = (SessionSurfaceBuilder) argument;
-        ((ArrayList) batcher.b.f).remove(surface);
+        batcher.b.f.remove(surface);
         batcher.e.remove(surface);
         return;
       }
@@ -661,13 +661,13 @@ public final class DispatchTask implements Runnable {
       {
         Intent intent = (Intent) argument;
         U4.TaskResultCompleter result = (U4.TaskResultCompleter) payload;
-        com.google.firebase.messaging.EnhancedIntentService plugin =
+        com.google.firebase.messaging.EnhancedIntentService service =
              (com.google.firebase.messaging.EnhancedIntentService) target;
-        plugin.getClass();
+        service.getClass();
         try {
           // The result always completes with null, even when handling the intent throws; the
           // exception still leaves run() after that.
-          plugin.handleIntent(intent);
+          service.handleIntent(intent);
         } finally {
           result.b(null);
         }
@@ -675,42 +675,42 @@ public final class DispatchTask implements Runnable {
       }
       case 27:
       {
-        i1.MediaPeriodQueue updateParserFactory = (i1.MediaPeriodQueue) target;
-        updateParserFactory.getClass();
+        i1.MediaPeriodQueue mediaPeriodQueue = (i1.MediaPeriodQueue) target;
+        mediaPeriodQueue.getClass();
         H5.ImmutableListBuilder data = (H5.ImmutableListBuilder) argument;
         H5.ArrayBackedImmutableList trackInfos = data.n();
-        j1.AnalyticsCollector rendererCapabilities = updateParserFactory.c;
-        b1.TimelinePlayer trackType = rendererCapabilities.g;
-        trackType.getClass();
-        v.MediaPeriodQueueTracker update = rendererCapabilities.d;
-        update.getClass();
-        update.c = H5.ImmutableObjectList.q(trackInfos);
+        j1.AnalyticsCollector analyticsCollector = mediaPeriodQueue.c;
+        b1.TimelinePlayer player = analyticsCollector.g;
+        player.getClass();
+        v.MediaPeriodQueueTracker queueTracker = analyticsCollector.d;
+        queueTracker.getClass();
+        queueTracker.c = H5.ImmutableObjectList.q(trackInfos);
         // The first track and the payload track are stored only when the list isn't empty; e is
         // built once and reused after that.
         if (!trackInfos.isEmpty()) {
-          update.f = (p1.MediaPeriodId) trackInfos.get(0);
+          queueTracker.f = (p1.MediaPeriodId) trackInfos.get(0);
           p1.MediaPeriodId trackInfo = (p1.MediaPeriodId) payload;
           trackInfo.getClass();
-          update.g = trackInfo;
+          queueTracker.g = trackInfo;
         }
-        if (((p1.MediaPeriodId) update.e) == null) {
-          update.e =
+        if (queueTracker.e == null) {
+          queueTracker.e =
               v.MediaPeriodQueueTracker.j(
-                  trackType,
-                  (H5.ImmutableObjectList) update.c,
-                  (p1.MediaPeriodId) update.f,
-                  (b1.TimelinePeriod) update.b);
+                  player,
+                  queueTracker.c,
+                  queueTracker.f,
+                  queueTracker.b);
         }
-        update.A(((i1.PlayerImpl) trackType).M());
+        queueTracker.A(((i1.PlayerImpl) player).M());
         return;
       }
 
       case 28:
       {
         i1.MediaSourceEventForwarder manager = (i1.MediaSourceEventForwarder) target;
-        j1.AnalyticsCollector rendererCapabilities = (j1.AnalyticsCollector) ((D.MediaSourceList) manager.c).i;
+        j1.AnalyticsCollector analyticsCollector = manager.c.i;
         Pair metadata = (Pair) argument;
-        rendererCapabilities.c(
+        analyticsCollector.c(
             (Integer) metadata.first, (p1.MediaPeriodId) metadata.second, (NF) payload);
         return;
       }

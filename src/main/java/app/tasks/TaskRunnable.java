@@ -346,12 +346,12 @@ public final class TaskRunnable implements Runnable {
                         throw new IllegalStateException("Worker was marked important ("+worker.workSpec.workerClassName+") but did not provide ForegroundInfo");
                     }
                     Logger.get().debug(WorkForegroundTask.TAG,"Updating notification for "+worker.workSpec.workerClassName);
-                    ListenableWorker lw=worker.listenableWorker;
-                    lw.setRunInForeground(true);
+                    ListenableWorker listenableWorker=worker.listenableWorker;
+                    listenableWorker.setRunInForeground(true);
                     SettableTask future=worker.future;
                     ForegroundUpdater updater=worker.updater;
                     Context ctx=worker.context;
-                    UUID id=lw.getId();
+                    UUID id=listenableWorker.getId();
                     // getClass() serves only as a null check: a null updater throws inside the try
                     // and fails the future.
                     updater.getClass();
@@ -360,10 +360,10 @@ public final class TaskRunnable implements Runnable {
                     updater.taskExecutor.execute(updateTask);
                     // The worker's future now follows inner, which the update task completes.
                     future.setFuture(inner);
-                } catch(Throwable t2){
+                } catch(Throwable t){
                     // Every failure here, including missing ForegroundInfo, fails the worker's
                     // future instead of propagating.
-                    worker.future.setException(t2);
+                    worker.future.setException(t);
                 }
                 return;
             }
@@ -457,16 +457,16 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 19: {
-                ConstraintTrackingWorker w=(ConstraintTrackingWorker)this.first;
-                synchronized(w.g){
-                    // Decided under w.g: with h set the future gets a fresh WorkResult instead of
+                ConstraintTrackingWorker worker=(ConstraintTrackingWorker)this.first;
+                synchronized(worker.g){
+                    // Decided under worker.g: with h set the future gets a fresh WorkResult instead of
                     // following second.
-                    if(w.h){
-                        SettableTask future=w.i;
+                    if(worker.h){
+                        SettableTask future=worker.i;
                         WorkResult retry=new WorkResult();
                         future.set(retry);
                     } else {
-                        w.i.setFuture((ExecutorFuture)this.second);
+                        worker.i.setFuture((ExecutorFuture)this.second);
                     }
                 }
                 return;
@@ -520,7 +520,7 @@ public final class TaskRunnable implements Runnable {
                     ((Runnable)this.second).run();
                 } catch(Throwable t){
                     thread.uncaughtHandler.getClass();
-                    if(android.util.Log.isLoggable("GlideExecutor",6)){
+                    if(android.util.Log.isLoggable("GlideExecutor",Log.ERROR)){
                         android.util.Log.e("GlideExecutor","Request threw uncaught throwable",t);
                     }
                 }
@@ -528,8 +528,8 @@ public final class TaskRunnable implements Runnable {
             }
             case 26: {
                 DrawableLoadTask loadTask=(DrawableLoadTask)this.first;
-                io.noties.markwon.image.AsyncDrawableLoader plugin=(io.noties.markwon.image.AsyncDrawableLoader)loadTask.loader;
-                HashMap futures=plugin.f;
+                io.noties.markwon.image.AsyncDrawableLoader loader=(io.noties.markwon.image.AsyncDrawableLoader)loadTask.loader;
+                HashMap futures=loader.f;
                 AsyncDrawable target=(AsyncDrawable)loadTask.drawable;
                 // remove() both claims the entry and tests it: with no entry the load is no longer
                 // pending and its result is discarded.
@@ -583,10 +583,10 @@ public final class TaskRunnable implements Runnable {
      * Kind is fixed at 20; first holds a start time from elapsedRealtime, and run() records the
      * elapsed time under "cld_r".
      */
-    public TaskRunnable(Timings ignored,Ek ek,Long l){
+    public TaskRunnable(Timings ignored,Ek ek,Long startTime){
         this.kind=20;
         this.second=ek;
-        this.first=l;
+        this.first=startTime;
     }
 
     /**
@@ -655,7 +655,7 @@ public final class TaskRunnable implements Runnable {
         if(TextUtils.isEmpty(key)) return;
         if(cache.isDisabled()) return;
         JSONObject out=new JSONObject();
-        String payload2;
+        String serialized;
         try{
             JSONObject inner=new JSONObject();
             inner.put("params",data.params);
@@ -669,7 +669,7 @@ public final class TaskRunnable implements Runnable {
             String encoded=SignalCache.encode(payload);
             byte[] bytes=encoded.getBytes(StandardCharsets.UTF_8);
             // Flags 10 are URL_SAFE | NO_WRAP: no '+', '/' or line breaks in the stored text.
-            out.put("rs", Base64.encodeToString(bytes,10));
+            out.put("rs", Base64.encodeToString(bytes,Base64.URL_SAFE|Base64.NO_WRAP));
             AdsRuntime.instance.clock.getClass();
             // Wall-clock time, unlike elapsedRealtime, so ts_ms stays comparable across restarts.
             long now=System.currentTimeMillis();
@@ -677,13 +677,13 @@ public final class TaskRunnable implements Runnable {
         } catch(JSONException je){
             AdsRuntime.instance.errorReporter.report("DiskCachingManager.createStringToWrite",je);
         }
-        payload2=out.toString();
-        if(TextUtils.isEmpty(payload2)) return;
+        serialized=out.toString();
+        if(TextUtils.isEmpty(serialized)) return;
         CacheStore store=cache.store;
         store.ensureLoaded();
         // The store lock keeps concurrent writers from interleaving their edits.
         synchronized(store.lock){
-            store.editor.putString(key,payload2).commit();
+            store.editor.putString(key,serialized).commit();
         }
     }
 }

@@ -21,7 +21,6 @@ import cameraimpl.ImageOutputConfig;
 import cameraimpl.MutableOptionsBundle;
 import cameraimpl.OptionsBundle;
 
-import windowbackend.ConsumerRegistry;
 import windowbackend.LayoutConsumer;
 
 import messaging.BinaryMessageHandler;
@@ -89,7 +88,6 @@ import keyregistry.OutputPrefix;
 import keyregistry.ParserIndex;
 import keyregistry.PrimitiveEntry;
 import keyregistry.PrimitiveRegistry;
-import keyregistry.PrimitiveRegistryState;
 import keyregistry.PrimitiveWrapper;
 import keyregistry.ProtoKeySerialization;
 import keyregistry.SerializationRegistry;
@@ -158,6 +156,7 @@ import android.app.Application;
 import android.content.ClipDescription;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.hardware.camera2.CameraCharacteristics;
 import android.net.Uri;
 import android.os.Build;
@@ -202,7 +201,6 @@ import java.util.WeakHashMap;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.ConcurrentLinkedQueue;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -236,10 +234,10 @@ public final class CameraHandler implements LazyFactory, FutureCallback, BinaryM
     }
 
     // Only builds the message; nothing is written out.
-    public static void formatLog(String str, Object... objArr) {
+    public static void formatLog(String format, Object... args) {
         // String.format still runs, so a malformed format string throws even though the result is
         // discarded.
-        String.format(Locale.US, str, objArr);
+        String.format(Locale.US, format, args);
     }
 
     /**
@@ -252,7 +250,7 @@ public final class CameraHandler implements LazyFactory, FutureCallback, BinaryM
         Integer idRequirement = key.getOutputPrefixType() == OutputPrefixType.RAW ? null : Integer.valueOf(id);
         ProtoKeySerialization serialization = ProtoKeySerialization.create(key.getKeyData().getTypeUrl(), key.getKeyData().getValue(), key.getKeyData().getKeyMaterialType(), key.getOutputPrefixType(), idRequirement);
         SerializationRegistry registry = SerializationRegistry.GLOBAL;
-        SerializationRegistryState state = (SerializationRegistryState) registry.state.get();
+        SerializationRegistryState state = registry.state.get();
         // getClass() here only forces a NullPointerException if the registry state is null.
         state.getClass();
         ParserIndex index = new ParserIndex(ProtoKeySerialization.class, serialization.objectIdentifier);
@@ -263,7 +261,7 @@ public final class CameraHandler implements LazyFactory, FutureCallback, BinaryM
      * Mode 0 is Context.MODE_PRIVATE.
      */
     public static final SharedPreferences getAppSetIdPrefs(Context context) {
-        return context.getSharedPreferences("app_set_id_storage", 0);
+        return context.getSharedPreferences("app_set_id_storage", Context.MODE_PRIVATE);
     }
 
     public static final void storeLastUsedTime(Context context) throws AppSetIdException {
@@ -385,7 +383,7 @@ public final class CameraHandler implements LazyFactory, FutureCallback, BinaryM
         SystemLibraryLoader loader = (SystemLibraryLoader) second;
         loader.getClass();
         String fileName = SystemLibraryLoader.mapLibraryName(name);
-        return new File(context.getDir("lib", 0), fileName);
+        return new File(context.getDir("lib", Context.MODE_PRIVATE), fileName);
     }
 
     /**
@@ -438,7 +436,7 @@ public final class CameraHandler implements LazyFactory, FutureCallback, BinaryM
                     // A file already at the target path from an earlier run is loaded as is,
                     // without extracting again.
                     if (!file.exists()) {
-                        File dir = context.getDir("lib", 0);
+                        File dir = context.getDir("lib", Context.MODE_PRIVATE);
                         File target = getNativeLibFile(context, name);
                         loader.getClass();
                         String prefix = SystemLibraryLoader.mapLibraryName(name);
@@ -544,7 +542,7 @@ public final class CameraHandler implements LazyFactory, FutureCallback, BinaryM
                                                                         break;
                                                                     }
                                                                     output.write(buffer, 0, read);
-                                                                    written += (long) read;
+                                                                    written += read;
                                                                 }
                                                             } catch (FileNotFoundException error) {
                                                                 break notFound;
@@ -676,12 +674,12 @@ public final class CameraHandler implements LazyFactory, FutureCallback, BinaryM
         }
         // Only consumers registered for this activity are updated. lastValue is set before accept,
         // so a consumer can read the new value from inside its callback.
-        for (LayoutConsumer splitInfoConsumer : (CopyOnWriteArrayList<LayoutConsumer>) ((ConsumerRegistry) ((SplitBackend) this.first).registry).consumers) {
-            if (!splitInfoConsumer.activity.equals(activity)) {
+        for (LayoutConsumer layoutConsumer : ((SplitBackend) this.first).registry.consumers) {
+            if (!layoutConsumer.activity.equals(activity)) {
                 continue;
             }
-            splitInfoConsumer.lastValue = layoutInfo;
-            splitInfoConsumer.consumer.accept(layoutInfo);
+            layoutConsumer.lastValue = layoutInfo;
+            layoutConsumer.consumer.accept(layoutInfo);
         }
     }
 
@@ -689,7 +687,7 @@ public final class CameraHandler implements LazyFactory, FutureCallback, BinaryM
      * Requires a Context. The path string becomes the output file, with duration and file-size
      * limits both 0. The returned id refers to the new PendingRecording.
      */
-    public Long prepareRecording(Long id, String which) {
+    public Long prepareRecording(Long id, String path) {
         if ((Context) this.first == null) {
             throw new IllegalStateException("Context must be set to prepare recording.");
         }
@@ -702,7 +700,7 @@ public final class CameraHandler implements LazyFactory, FutureCallback, BinaryM
         try {
             // A null path raises NullPointerException here, which is rethrown wrapped in a
             // RuntimeException.
-            file = new File(which);
+            file = new File(path);
         } catch (NullPointerException | SecurityException error) {
             throw new RuntimeException(error);
         }
@@ -721,8 +719,8 @@ public final class CameraHandler implements LazyFactory, FutureCallback, BinaryM
         // Audio is enabled only when RECORD_AUDIO is granted (0 is PERMISSION_GRANTED). The
         // recorder's media spec must then have a non-zero audio channel count, or checkState
         // throws.
-        if (ContextCompat.checkSelfPermission((Context) this.first, "android.permission.RECORD_AUDIO") == 0) {
-            if (ContextCompat.checkPermission(pendingRecording.context, "android.permission.RECORD_AUDIO") == -1) {
+        if (ContextCompat.checkSelfPermission((Context) this.first, "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkPermission(pendingRecording.context, "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_DENIED) {
                 throw new SecurityException("Attempted to enable audio for recording but application does not have RECORD_AUDIO permission granted.");
             }
             Checks.checkState("The Recorder this recording is associated to doesn't support audio.", ((MediaSpec) Recorder.getValueOf(pendingRecording.recorder.mediaSpecSource)).audioSpec.channelCount != 0);
@@ -813,10 +811,10 @@ public final class CameraHandler implements LazyFactory, FutureCallback, BinaryM
     }
 
     public CameraHandler createRecorderApi() {
-        MediaProcessor shutterMediaProcessor = (MediaProcessor) ((Lazy) this.first).get();
+        MediaProcessor mediaProcessor = (MediaProcessor) ((Lazy) this.first).get();
         t_2 cameraController = ((CameraHandler) this.second).buildCameraController();
         ErrorHandler errorHandler = (ErrorHandler) ((Lazy) this.third).get();
-        return new CameraHandler(shutterMediaProcessor, cameraController, errorHandler, 26);
+        return new CameraHandler(mediaProcessor, cameraController, errorHandler, 26);
     }
 
     public t_2 buildCameraController() {
@@ -842,9 +840,9 @@ public final class CameraHandler implements LazyFactory, FutureCallback, BinaryM
             default:
                 {
                     ErrorHandler errorHandler = (ErrorHandler) ((Lazy) this.first).get();
-                    ControllerService shutterControllerService = ((ServiceProvider) this.second).provide();
+                    ControllerService controllerService = ((ServiceProvider) this.second).provide();
                     VideoProcessor videoProcessor = (VideoProcessor) ((Lazy) this.third).get();
-                    return new Session(errorHandler, shutterControllerService, videoProcessor);
+                    return new Session(errorHandler, controllerService, videoProcessor);
                 }
         }
     }
@@ -1228,36 +1226,36 @@ public final class CameraHandler implements LazyFactory, FutureCallback, BinaryM
     }
 
     /**
-     * flashMode supplies the target rotation value, and rotation is the id of a
+     * targetRotation supplies the target rotation value, and resolutionSelectorId is the id of a
      * ResolutionSelector. The config is validated before the ImageAnalysis is built and registered
-     * under the Dart-supplied cameraId.
+     * under the Dart-supplied identifier.
      */
-    public void configureImageCapture(Long cameraId, Long flashMode, Long rotation) {
+    public void configureImageCapture(Long identifier, Long targetRotation, Long resolutionSelectorId) {
         ((SystemLibraryLoader) this.third).getClass();
         MutableOptionsBundle options = new ImageAnalysisBuilder(0).config;
-        if (flashMode != null) {
-            int intValue = flashMode.intValue();
+        if (targetRotation != null) {
+            int intValue = targetRotation.intValue();
             options.insertOption(ImageOutputConfig.OPTION_TARGET_ROTATION, intValue);
         }
         InstanceManager instanceManager = (InstanceManager) this.second;
-        if (rotation != null) {
-            ResolutionSelector resolutionSelector = (ResolutionSelector) instanceManager.getInstance(rotation);
+        if (resolutionSelectorId != null) {
+            ResolutionSelector resolutionSelector = (ResolutionSelector) instanceManager.getInstance(resolutionSelectorId);
             Objects.requireNonNull(resolutionSelector);
             options.insertOption(ImageOutputConfig.OPTION_RESOLUTION_SELECTOR, resolutionSelector);
         }
         ImageAnalysisConfig config = new ImageAnalysisConfig(OptionsBundle.from(options));
         ImageOutputConfig.validateConfig(config);
         ImageAnalysis imageAnalysis = new ImageAnalysis(config);
-        instanceManager.addDartCreatedInstance(cameraId, imageAnalysis);
+        instanceManager.addDartCreatedInstance(identifier, imageAnalysis);
     }
 
     /**
-     * Requires a Context. previewSize is the Dart-side id for the new Recorder, aspectRatio sets
-     * the aspect ratio, captureMode is the target bitrate, and flashMode is the id of a
+     * Requires a Context. identifier is the Dart-side id for the new Recorder, aspectRatio sets
+     * the aspect ratio, targetBitrate is the target bitrate, and qualitySelectorId is the id of a
      * QualitySelector. Each option rebuilds the video spec, copying its fields and then overriding
      * one.
      */
-    public void createRecorder(Long previewSize, Long aspectRatio, Long captureMode, Long flashMode) {
+    public void createRecorder(Long identifier, Long aspectRatio, Long targetBitrate, Long qualitySelectorId) {
         if ((Context) this.first == null) {
             throw new IllegalStateException("Context must be set to create Recorder instance.");
         }
@@ -1277,8 +1275,8 @@ public final class CameraHandler implements LazyFactory, FutureCallback, BinaryM
             specBuilder.e = intValue;
             mediaSpecBuilder.spec = specBuilder.i();
         }
-        if (captureMode != null) {
-            int intValue = captureMode.intValue();
+        if (targetBitrate != null) {
+            int intValue = targetBitrate.intValue();
             // The bitrate must be positive. It is stored as a single-value range; for example,
             // 5000000 becomes [5000000, 5000000].
             if (intValue <= 0) {
@@ -1297,8 +1295,8 @@ public final class CameraHandler implements LazyFactory, FutureCallback, BinaryM
             mediaSpecBuilder.spec = specBuilder.i();
         }
         InstanceManager instanceManager = (InstanceManager) this.second;
-        if (flashMode != null) {
-            QualitySelector qualitySelector = (QualitySelector) instanceManager.getInstance(flashMode);
+        if (qualitySelectorId != null) {
+            QualitySelector qualitySelector = (QualitySelector) instanceManager.getInstance(qualitySelectorId);
             Objects.requireNonNull(qualitySelector);
             VideoSpec videoSpec = (VideoSpec) mediaSpecBuilder.spec;
             if (videoSpec == null) {
@@ -1315,7 +1313,7 @@ public final class CameraHandler implements LazyFactory, FutureCallback, BinaryM
         Executor executor = ContextCompat.getMainExecutor((Context) this.first);
         Checks.checkNotNull(executor, "The specified executor can't be null.");
         Recorder recorder = new Recorder(executor, mediaSpecBuilder.build(), encoderFactory, encoderFactory);
-        instanceManager.addDartCreatedInstance(previewSize, recorder);
+        instanceManager.addDartCreatedInstance(identifier, recorder);
     }
 
     public void dispatchSemanticsAction2(int id, io.flutter.view.AccessibilityAction action) {
@@ -1366,19 +1364,19 @@ public final class CameraHandler implements LazyFactory, FutureCallback, BinaryM
 
     /**
      * The encoder is looked up by exact runtime class. A subclass without its own entry throws
-     * EncodingException, and a null obj throws NullPointerException.
+     * EncodingException, and a null value throws NullPointerException.
      */
-    public void encodeMessage(ByteArrayOutputStream byteArrayOutputStream, Object obj) throws IOException {
+    public void encodeMessage(ByteArrayOutputStream byteArrayOutputStream, Object value) throws IOException {
         Object defaultKey = ProtobufWriter.DEFAULT_KEY;
         HashMap valueEncoders = (HashMap) second;
         HashMap objectEncoders = (HashMap) first;
         FallbackEncoder fallbackEncoder = (FallbackEncoder) this.third;
         ProtobufWriter writer = new ProtobufWriter(byteArrayOutputStream, objectEncoders, valueEncoders, fallbackEncoder);
-        ObjectEncoder encoder = (TypedEncoder) objectEncoders.get(obj.getClass());
+        ObjectEncoder encoder = (TypedEncoder) objectEncoders.get(value.getClass());
         if (encoder != null) {
-            encoder.encode(obj, writer);
+            encoder.encode(value, writer);
         } else {
-            String message = "No encoder for " + String.valueOf(obj.getClass());
+            String message = "No encoder for " + String.valueOf(value.getClass());
             throw new EncodingException(message);
         }
     }
@@ -1397,13 +1395,13 @@ public final class CameraHandler implements LazyFactory, FutureCallback, BinaryM
         ExposureStateImpl exposureState = ((CameraInfoInternal) cameraInfo).getExposureState();
         ReplyCallback reply = new ReplyCallback(13);
         if (!instanceManager.containsInstance(exposureState)) {
-            Range range = (Range) ((CameraCharacteristicsCompat) exposureState.characteristics).get(CameraCharacteristics.CONTROL_AE_COMPENSATION_RANGE);
+            Range range = (Range) exposureState.characteristics.get(CameraCharacteristics.CONTROL_AE_COMPENSATION_RANGE);
             Long lower = ((Integer) range.getLower()).longValue();
             Long upper = ((Integer) range.getUpper()).longValue();
             ExposureCompensationRange compensationRange = new ExposureCompensationRange();
             compensationRange.minCompensation = lower;
             compensationRange.maxCompensation = upper;
-            Double step = (!exposureState.isExposureCompensationSupported() ? Rational.ZERO : (Rational) ((CameraCharacteristicsCompat) exposureState.characteristics).get(CameraCharacteristics.CONTROL_AE_COMPENSATION_STEP)).doubleValue();
+            Double step = (!exposureState.isExposureCompensationSupported() ? Rational.ZERO : (Rational) exposureState.characteristics.get(CameraCharacteristics.CONTROL_AE_COMPENSATION_STEP)).doubleValue();
             Long exposureStateId = instanceManager.addHostCreatedInstance(exposureState);
             Object channelInit = t_2.f;
             PigeonCodec codec = PigeonCodec.EXPOSURE_STATE;
@@ -1522,7 +1520,7 @@ public final class CameraHandler implements LazyFactory, FutureCallback, BinaryM
         // cannot be called twice".
         builder.primitives = null;
         int registryReady = TinkConfig.ready;
-        HashMap wrappers = ((PrimitiveRegistryState) PrimitiveRegistry.GLOBAL.state.get()).wrappers;
+        HashMap wrappers = PrimitiveRegistry.GLOBAL.state.get().wrappers;
         if (!wrappers.containsKey(primitiveType)) {
             throw new GeneralSecurityException("No wrapper found for " + primitiveType);
         }
@@ -1535,11 +1533,11 @@ public final class CameraHandler implements LazyFactory, FutureCallback, BinaryM
         return wrapper.wrap(primitiveSet);
     }
 
-    public CameraHandler(Object o1, Object o2, Object o3, int i) {
-        this.kind = i;
-        this.first = o1;
-        this.second = o2;
-        this.third = o3;
+    public CameraHandler(Object first, Object second, Object third, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+        this.third = third;
     }
 
     /**
@@ -1590,9 +1588,9 @@ public final class CameraHandler implements LazyFactory, FutureCallback, BinaryM
      * Kind 6 holds a concurrent queue and kind 13 two empty lists. Any other kind gets the
      * loaded-name set, loader and installer that loadNativeLibrary uses.
      */
-    public CameraHandler(int address) {
-        this.kind = address;
-        switch (address) {
+    public CameraHandler(int kind) {
+        this.kind = kind;
+        switch (kind) {
             case 6:
                 this.first = new ConcurrentLinkedQueue<>();
                 return;

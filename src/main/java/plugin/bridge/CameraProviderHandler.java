@@ -38,7 +38,7 @@ public final class CameraProviderHandler implements channel.MessageHandler {
     }
 
     @Override
-    public final void handle(Object router, R1_2 reply) {
+    public final void handle(Object message, R1_2 reply) {
         ArrayList list;
         // token is still null when variant 3 runs. A null second argument there therefore stays
         // null.
@@ -50,7 +50,7 @@ public final class CameraProviderHandler implements channel.MessageHandler {
                 // Variant 0 replies later through this consumer, not through reply.i in this
                 // method.
                 Consumer consumer = new Consumer(list, reply, 7);
-                Context context = (Context) ((CameraHost) host).context;
+                Context context = ((CameraHost) host).context;
                 if (context == null) {
                     // This is thrown outside any try, so the caller sees the exception and no
                     // reply is sent.
@@ -74,12 +74,12 @@ public final class CameraProviderHandler implements channel.MessageHandler {
                 // The transform runs on a background scheduler. The listener that replies runs on
                 // the context's main executor.
                 FutureResult future2 = FutureTransforms.transform(future, new ProviderAdapter(function, 11), executor);
-                future2.addListener(new DispatchTask((CameraHost) host, future2, consumer, 3), ExecutorCompat.mainExecutor((Context) ((CameraHost) host).context));
+                future2.addListener(new DispatchTask((CameraHost) host, future2, consumer, 3), ExecutorCompat.mainExecutor(((CameraHost) host).context));
                 return;
             }
             case 1: {
                 list = new ArrayList();
-                Number number = (Number) ((ArrayList) router).get(0);
+                Number number = (Number) ((ArrayList) message).get(0);
                 try {
                     if (number == null) {
                         token = null;
@@ -96,7 +96,7 @@ public final class CameraProviderHandler implements channel.MessageHandler {
             }
             case 2: {
                 list = new ArrayList();
-                ArrayList args = (ArrayList) router;
+                ArrayList args = (ArrayList) message;
                 Number first = (Number) args.get(0);
                 Number second = (Number) args.get(1);
                 List surfaces = (List) args.get(2);
@@ -123,7 +123,7 @@ public final class CameraProviderHandler implements channel.MessageHandler {
             }
             case 3: {
                 list = new ArrayList();
-                ArrayList args = (ArrayList) router;
+                ArrayList args = (ArrayList) message;
                 Number first = (Number) args.get(0);
                 Number second = (Number) args.get(1);
                 try {
@@ -149,7 +149,7 @@ public final class CameraProviderHandler implements channel.MessageHandler {
             }
             case 4: {
                 list = new ArrayList();
-                ArrayList args = (ArrayList) router;
+                ArrayList args = (ArrayList) message;
                 Number number = (Number) args.get(0);
                 List surfaces = (List) args.get(1);
                 try {
@@ -169,7 +169,7 @@ public final class CameraProviderHandler implements channel.MessageHandler {
             }
             default: {
                 list = new ArrayList();
-                Number number = (Number) ((ArrayList) router).get(0);
+                Number number = (Number) ((ArrayList) message).get(0);
                 try {
                     if (number == null) {
                         token = null;

@@ -182,7 +182,7 @@ public final class DispatchAdapter implements channel.ResultConsumer, channel.Me
             }
             default: {
                 scheduling.UploadTask task = (scheduling.UploadTask) source;
-                Iterator iterator = ((Iterable) ((EventStore) task.store).select(new filters.EventFilter(17))).iterator();
+                Iterator iterator = ((EventStore) task.store).select(new filters.EventFilter(17)).iterator();
 
                 while (iterator.hasNext()) {
                     LogEvent event = (LogEvent) iterator.next();

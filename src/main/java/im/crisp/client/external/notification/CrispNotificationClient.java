@@ -442,8 +442,8 @@ public final class CrispNotificationClient {
      * @param callback Callback receiving the token.
      */
     public static void fetchToken(@NonNull TokenCallback callback) {
-        FirebaseMessaging mFirebaseMessagingInstance = FirebaseMessaging.getInstance();
-        Task<String> tokenTask = mFirebaseMessagingInstance.getToken();
+        FirebaseMessaging messaging = FirebaseMessaging.getInstance();
+        Task<String> tokenTask = messaging.getToken();
         // The listener runs once the task completes, and the callback gets null on any failure.
         tokenTask.addOnCompleteListener((Task<String> task) ->
                 CrispNotificationClient.handleTokenTask(callback, task));

@@ -231,9 +231,9 @@ public final class ChatCache {
     }
 
     public synchronized boolean addMessage(ChatMessage message) {
-        long timestamp = message.getFingerprint();
+        long fingerprint = message.getFingerprint();
 
-        if (containsMessageId(timestamp)) {
+        if (containsMessageId(fingerprint)) {
             return false;
         }
         // The insert position comes from sorting a copy by date; this.messages and messageIds are
@@ -249,13 +249,13 @@ public final class ChatCache {
         // Group consecutive messages from the same sender
         ChatMessage previous = null;
         MessageUser user = message.getUser();
-        boolean sendNotification = message.isFromOperator();
+        boolean fromOperator = message.isFromOperator();
 
         boolean needsUpdate = false;
 
         // The fingerprint -10003 opts a message out of sender grouping, so it never becomes a
         // group start and never clears the previous message's group end.
-        if (timestamp != -10003) {
+        if (fingerprint != -10003) {
             String sender = user.getUserId();
 
             previous = pos > 0 ? messages.get(pos - 1) : null;
@@ -279,15 +279,15 @@ public final class ChatCache {
         // The order is message body, then id list, then pending list. If a later step fails, the
         // earlier entries stay on disk while memory stays unchanged.
         if (saveMessage(message)) {
-            if (insertMessageId(timestamp, pos)) {
+            if (insertMessageId(fingerprint, pos)) {
                 // Operator messages are never made pending. For others, addPendingId returns false
                 // when the id is already pending, and the whole add then reports failure.
-                if (sendNotification || addPendingId(timestamp)) {
+                if (fromOperator || addPendingId(fingerprint)) {
                     // The same pos is used in both parallel lists, which keeps messageIds.get(i)
                     // matching messages.get(i).
-                    this.messageIds.add(pos, timestamp);
-                    if (!sendNotification) {
-                        this.pendingIds.add(timestamp);
+                    this.messageIds.add(pos, fingerprint);
+                    if (!fromOperator) {
+                        this.pendingIds.add(fingerprint);
                         this.pendingMessages.add(message);
                     }
                     this.messages.add(pos, message);
@@ -366,9 +366,9 @@ public final class ChatCache {
      * succeeded.
      */
     private boolean insertMessageId(long fingerprint, int pos) {
-        ArrayList<Long> msgs = new ArrayList<>(messageIds);
-        msgs.add(pos, fingerprint);
-        return saveMessageIds(msgs);
+        ArrayList<Long> ids = new ArrayList<>(messageIds);
+        ids.add(pos, fingerprint);
+        return saveMessageIds(ids);
     }
 
     /**
@@ -447,8 +447,8 @@ public final class ChatCache {
         ArrayList<ChatMessage> allMsgs = new ArrayList<>(messages);
         ArrayList<ChatMessage> msgs = new ArrayList<>(allMsgs.size());
         for (ChatMessage msg : allMsgs) {
-            ChatMessage.Origin state = msg.getOrigin();
-            if (state.getType() == ChatMessage.Origin.Type.LOCAL && !MessageUtils.isHidden(msg)) {
+            ChatMessage.Origin origin = msg.getOrigin();
+            if (origin.getType() == ChatMessage.Origin.Type.LOCAL && !MessageUtils.isHidden(msg)) {
                 msgs.add(msg);
             }
         }
@@ -462,17 +462,17 @@ public final class ChatCache {
     public TreeMap<Date, ArrayList<ChatMessage>> groupMessagesByDate() {
         TreeMap<Date, ArrayList<ChatMessage>> groups = new TreeMap<>();
 
-        Date date = null, groupTime;
+        Date date = null, messageDate;
         ArrayList<ChatMessage> group = null;
 
         for (ChatMessage message : new ArrayList<>(getMessages())) {
-            groupTime = message.getDate();
+            messageDate = message.getDate();
 
             // The first message opens a group. After that, date only advances when a new group
             // starts.
             if (date == null) {
                 group = new ArrayList<>(Collections.singletonList(message));
-            } else if (DateUtils.isSameDay(date, groupTime)) {
+            } else if (DateUtils.isSameDay(date, messageDate)) {
                 // A group keeps the date of its first message
                 group.add(message);
                 continue;
@@ -481,7 +481,7 @@ public final class ChatCache {
                 groups.put(date, group);
                 group = new ArrayList<>(Collections.singletonList(message));
             }
-            date = groupTime;
+            date = messageDate;
         }
 
         // Add the last group in the collection
@@ -517,10 +517,10 @@ public final class ChatCache {
 
             // Deserialised through SafeObjectInputStream. On any read failure the id is dropped,
             // so the upload is treated as missing.
-            ObjectInputStream zin = new SafeObjectInputStream(
+            ObjectInputStream input = new SafeObjectInputStream(
                 entry.inputStreams[0]);
 
-            return (BucketUrlUploadGenerateEvent) zin.readObject();
+            return (BucketUrlUploadGenerateEvent) input.readObject();
         } catch (IOException | ClassNotFoundException | RejectedClassException error) {
             error.printStackTrace();
             uploadId = null;
@@ -854,9 +854,9 @@ public final class ChatCache {
         return loadNotificationEnabled(false);
     }
 
-    public synchronized boolean setNotificationEnabled(boolean state) {
-        if (saveNotificationEnabled(state)) {
-            notificationEnabled = state;
+    public synchronized boolean setNotificationEnabled(boolean enabled) {
+        if (saveNotificationEnabled(enabled)) {
+            notificationEnabled = enabled;
             return true;
         }
         return false;
@@ -1076,15 +1076,15 @@ public final class ChatCache {
             ChatMessage message = findMessage(fingerprint);
             if (message != null) {
                 // Only user messages carry a visible read marker.
-                boolean unread = message.isFromUser();
+                boolean fromUser = message.isFromUser();
                 message.setRead(true);
-                message.setReadMarkerVisible(unread);
+                message.setReadMarkerVisible(fromUser);
 
                 if (!updateMessage(message, false)) {
                     status = false;
                     continue;
                 }
-                if (unread) {
+                if (fromUser) {
                     int pos = messageIds.indexOf(fingerprint);
                     // Earlier user messages lose their markers, so only the newest acknowledged
                     // one stays marked.

@@ -170,11 +170,11 @@ public final class ChatFragment extends Fragment
         mediaPlaceholder = root.findViewById(R.id.crisp_sdk_fragment_media_placeholder);
         feedbackPlaceholder = root.findViewById(R.id.crisp_sdk_fragment_feedback_placeholder);
 
-        FloatingActionButton settingsButton = root.findViewById(R.id.crisp_sdk_fab_debug);
+        FloatingActionButton optionsButton = root.findViewById(R.id.crisp_sdk_fab_debug);
         // The options button starts hidden; openOptionsSheet runs only if something else makes it
         // visible.
-        settingsButton.setVisibility(View.GONE);
-        settingsButton.setOnClickListener(view -> openOptionsSheet(view));
+        optionsButton.setVisibility(View.GONE);
+        optionsButton.setOnClickListener(view -> openOptionsSheet(view));
 
         // Initial fragments are only added on a fresh start
         if (savedInstanceState == null)
@@ -239,13 +239,13 @@ public final class ChatFragment extends Fragment
     {
         // Channels wait for the scrim fade-in duration, default 150 ms, rather than the 200 ms
         // media transition used for media and feedback.
-        TypedArray mediaTransitionDurationStyle = channelsPlaceholder.getContext().getTheme().obtainStyledAttributes(
+        TypedArray scrimFadeInDurationStyle = channelsPlaceholder.getContext().getTheme().obtainStyledAttributes(
             new int[] {R.attr.crispMediaFragmentScrimFadeInDuration});
         // Index 0 refers to the only attribute requested; the default applies when the theme does
         // not set it.
-        int transitionDuration = mediaTransitionDurationStyle.getInt(0, 150);
+        int transitionDuration = scrimFadeInDurationStyle.getInt(0, 150);
         // The TypedArray must be recycled as soon as the value is read.
-        mediaTransitionDurationStyle.recycle();
+        scrimFadeInDurationStyle.recycle();
 
         // The posted action runs even if the channels fragment is removed within the delay, so the
         // placeholder can become visible afterwards.
@@ -461,11 +461,11 @@ public final class ChatFragment extends Fragment
             return;
         }
 
-        Fragment fragment = fragmentManager.findFragmentByTag(GALLERY_TAG);
+        Fragment gallery = fragmentManager.findFragmentByTag(GALLERY_TAG);
         // The tag lookup can return another fragment type; only a gallery dialog is dismissed.
-        if (fragment instanceof GalleryDialogFragment)
+        if (gallery instanceof GalleryDialogFragment)
         {
-            ((GalleryDialogFragment)fragment).dismiss();
+            ((GalleryDialogFragment)gallery).dismiss();
         }
     }
 
@@ -638,7 +638,7 @@ public final class ChatFragment extends Fragment
     /**
      * Handles the notification permission request result.
      */
-    private void onDataChanged(@NonNull Map<String, Boolean> data)
+    private void onDataChanged(@NonNull Map<String, Boolean> results)
     {
         // Runs whatever the grant results are; the map contents are not read.
         EventManager.getInstance().refresh();
@@ -859,12 +859,12 @@ public final class ChatFragment extends Fragment
             transaction.hide(helpdesk);
         }
 
-        Fragment fragment = fragmentManager.findFragmentByTag(CHAT_TAG);
-        if (fragment instanceof ChatConversationFragment)
+        Fragment chat = fragmentManager.findFragmentByTag(CHAT_TAG);
+        if (chat instanceof ChatConversationFragment)
         {
-            if (!fragment.isVisible())
+            if (!chat.isVisible())
             {
-                transaction.show(fragment);
+                transaction.show(chat);
             }
 
             Fragment headerFragment = fragmentManager.findFragmentByTag(HEADER_TAG);
@@ -873,7 +873,7 @@ public final class ChatFragment extends Fragment
             if (headerFragment instanceof HeaderFragment)
             {
                 // Update chat and header once the transaction is committed
-                transaction.runOnCommit(() -> updateHelpdeskState(showChat, (ChatConversationFragment)fragment,
+                transaction.runOnCommit(() -> updateHelpdeskState(showChat, (ChatConversationFragment)chat,
                     (HeaderFragment)headerFragment, section, article));
             }
         }
