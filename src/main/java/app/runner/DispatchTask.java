@@ -290,7 +290,7 @@ public final class DispatchTask implements Runnable {
             throw new RuntimeException(
                 "EmojiCompat font provider not available on this device.");
           }
-          R0.EmojiFontLoader impl = (R0.EmojiFontLoader) init.a;
+          R0.EmojiFontLoader impl = init.a;
           // The executor is set under the same lock the implementation uses for it.
           synchronized (impl.d) {
             impl.f = executorService;
