@@ -668,7 +668,7 @@ public final class TaskRunnable implements Runnable {
             }
             String encoded=SignalCache.encode(payload);
             byte[] bytes=encoded.getBytes(StandardCharsets.UTF_8);
-            // Flags 10 are URL_SAFE | NO_WRAP: no '+', '/' or line breaks in the stored text.
+            // No '+', '/' or line breaks in the stored text.
             out.put("rs", Base64.encodeToString(bytes,Base64.URL_SAFE|Base64.NO_WRAP));
             AdsRuntime.instance.clock.getClass();
             // Wall-clock time, unlike elapsedRealtime, so ts_ms stays comparable across restarts.

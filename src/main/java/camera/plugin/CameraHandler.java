@@ -257,9 +257,6 @@ public final class CameraHandler implements LazyFactory, FutureCallback, BinaryM
         return !state.keyParsers.containsKey(index) ? new LegacyProtoKey(serialization) : registry.parseKey(serialization);
     }
 
-    /**
-     * Mode 0 is Context.MODE_PRIVATE.
-     */
     public static final SharedPreferences getAppSetIdPrefs(Context context) {
         return context.getSharedPreferences("app_set_id_storage", Context.MODE_PRIVATE);
     }
@@ -716,7 +713,7 @@ public final class CameraHandler implements LazyFactory, FutureCallback, BinaryM
         FileOutputOptions outputOptions = new FileOutputOptions(optionsInternal);
         Context context = (Context) this.first;
         PendingRecording pendingRecording = new PendingRecording(context, recorder, outputOptions);
-        // Audio is enabled only when RECORD_AUDIO is granted (0 is PERMISSION_GRANTED). The
+        // Audio is enabled only when RECORD_AUDIO is granted. The
         // recorder's media spec must then have a non-zero audio channel count, or checkState
         // throws.
         if (ContextCompat.checkSelfPermission((Context) this.first, "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED) {
