@@ -278,7 +278,7 @@ public final class DispatchTask implements Runnable {
       }
       case 12:
       {
-        D4.EmojiFontLoader fontRequestInitializer = (D4.EmojiFontLoader) target;
+        D4.FontRequestInitializer fontRequestInitializer = (D4.FontRequestInitializer) target;
         D4.FontLoadCallback listener = (D4.FontLoadCallback) argument;
         ThreadPoolExecutor executorService = (ThreadPoolExecutor) payload;
         fontRequestInitializer.getClass();

@@ -145,7 +145,7 @@ public class DispatchTaskServiceTest {
             public void z(Throwable t) { seen.add(Thread.currentThread()); seen.add(t.getMessage()); }
         };
         ThreadPoolExecutor pool = new ThreadPoolExecutor(0, 1, 1, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
-        run(new D4.EmojiFontLoader(RuntimeEnvironment.getApplication()), listener, pool, 12);
+        run(new D4.FontRequestInitializer(RuntimeEnvironment.getApplication()), listener, pool, 12);
         assertTrue(pool.isShutdown());
         ResolveInfo info = new ResolveInfo();
         info.providerInfo = new ProviderInfo();
@@ -159,7 +159,7 @@ public class DispatchTaskServiceTest {
         pm.installPackage(pkg);
         pm.addResolveInfoForIntent(new Intent("androidx.content.action.LOAD_EMOJI_FONT"), info);
         pool = new ThreadPoolExecutor(0, 1, 1, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
-        run(new D4.EmojiFontLoader(RuntimeEnvironment.getApplication()), listener, pool, 12);
+        run(new D4.FontRequestInitializer(RuntimeEnvironment.getApplication()), listener, pool, 12);
         assertTrue(pool.awaitTermination(5, TimeUnit.SECONDS));
         assertEquals(List.of(Thread.currentThread(), "EmojiCompat font provider not available on this device."),
                 seen.subList(0, 2));
